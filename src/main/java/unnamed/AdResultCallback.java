@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdResultCallback {
+    void onResult(boolean succss, String message);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MediaEventListener {
+    void onEvent(MediaEvent mediaEvent);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.android.exoplayer2.util.z;
+
+/**
+ * A metadata entry that contains a single string value.
+ */
+/* package */ final class StringMetadataEntry implements MetadataEntry {
+
+  public final String value;
+
+  private StringMetadataEntry(String value) {
+    this.value = value;
+  }
+
+  public static StringMetadataEntry create(z reader) {
+    return new StringMetadataEntry(reader.A(reader.a()));
+  }
+
+  // FourCC "strn" read as a little-endian int.
+  @Override
+  public int getType() {
+    return 1852994675;
+  }
+
+}

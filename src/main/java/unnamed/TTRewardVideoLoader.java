@@ -1,0 +1,189 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.polestar.core.adcore.ad.data.PositionConfigBean;
+import com.polestar.core.adcore.core.bean.ErrorInfo;
+import com.polestar.core.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class TTRewardVideoLoader extends BiddingAdLoader {
+    private TTRewardVideoAd rewardVideoAd;
+    private TTRewardVideoAd.RewardAdInteractionListener rewardInteractionListener;
+    private String cacheKey;
+    private ArrayList<String> cacheKeys;
+
+    public TTRewardVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, com.polestar.core.adcore.core.r adListener, com.polestar.core.adcore.core.p loaderCallback, String configControlId) {
+        super(context, adRequestConfig, positionConfigItem, adListener, loaderCallback, configControlId);
+        cacheKey = StringDecoder.decode("") + positionConfigItem.getAdPositionType() + hashCode();
+        cacheKeys = new ArrayList<>();
+        cacheKeys.add(StringDecoder.decode(""));
+    }
+
+    // Reports the show failure with details when the listener accepts them
+    private void notifyShowFailed(int code, String message) {
+        com.polestar.core.adcore.core.r listener = adListener;
+        if (listener != null) {
+            if (listener instanceof com.polestar.core.adcore.core.q) {
+                ((com.polestar.core.adcore.core.q) listener).onAdShowFailed(new ErrorInfo(code, message));
+            } else {
+                listener.onAdShowFailed();
+            }
+        }
+    }
+
+    @Override
+    protected void showAd(Activity container) {
+        if (rewardVideoAd != null && container != null) {
+            rewardVideoAd.setRewardAdInteractionListener(rewardInteractionListener);
+            com.polestar.core.adcore.ad.loader.manager.a.c().f(cacheKey, cacheKeys);
+            rewardVideoAd.showRewardVideoAd(container);
+        }
+    }
+
+    @Override
+    protected void requestAd() {
+        getTTAdNative().loadRewardVideoAd(createAdSlot(), new TTAdNative.RewardVideoAdListener() {
+            //视频资源缓存到本地的回调
+            @Override
+            public void onRewardVideoCached() {
+
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+
+            }
+
+            //视频广告素材加载到
+            @Override
+            public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
+                LogUtils.logi(TTRewardVideoLoader.this.tag, TTRewardVideoLoader.this.toString() + StringDecoder.decode("") + TTRewardVideoLoader.this.positionId + StringDecoder.decode("") + TTRewardVideoLoader.this.adId);
+                rewardVideoAd = ad;
+                TTRewardVideoLoader.this.recordRequestIds(ad.getMediaExtraInfo());
+                rewardVideoAd.setDownloadListener(new AdDownloadListener(TTRewardVideoLoader.this));
+                rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
+
+                    @Override
+                    public void onAdShow() {
+                        LogUtils.logi(TTRewardVideoLoader.this.tag, StringDecoder.decode("") + TTRewardVideoLoader.this.positionId + StringDecoder.decode("") + TTRewardVideoLoader.this.adId);
+                        boolean isShowWithView = com.polestar.core.adcore.ad.loader.manager.a.c().g(cacheKey);
+                        adInfo.setIsShowWithView(isShowWithView);
+                        boolean isSameResource = com.polestar.core.adcore.ad.loader.manager.a.c().e(StringDecoder.decode(""), adInfo.getCsjRequestId());
+                        adInfo.setIsSameResource(isSameResource);
+                        if (adListener != null) {
+                            adListener.onAdShowed();
+                        }
+                        com.polestar.core.adcore.ad.controller.n.a(controllerKey).c(requestInfo!=null?requestInfo.getId():"");
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        LogUtils.logi(tag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adInfo.setIsCilckSame(com.polestar.core.adcore.ad.loader.manager.a.c().d());
+                            adListener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        LogUtils.logi(tag, TTRewardVideoLoader.this.toString() + StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onRewardFinish();
+                            adInfo.setIsCilckSame(com.polestar.core.adcore.ad.loader.manager.a.c().d());
+                            adListener.onAdClosed();
+                        }
+                    }
+
+
+                    //视频播放完成回调
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtils.logi(TTRewardVideoLoader.this.tag, TTRewardVideoLoader.this.toString() + StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
+                        }
+                        com.polestar.core.adcore.ad.controller.n.a(TTRewardVideoLoader.this.controllerKey).b();
+                    }
+
+                    @Override
+                    public void onVideoError() {
+                        com.polestar.core.adcore.ad.loader.manager.a.c().g(TTRewardVideoLoader.this.cacheKey);
+                        LogUtils.logi(TTRewardVideoLoader.this.tag, TTRewardVideoLoader.this.toString() + StringDecoder.decode("") + TTRewardVideoLoader.this.positionId + StringDecoder.decode("") + TTRewardVideoLoader.this.adId);
+                        com.polestar.core.adcore.ad.controller.n.a(TTRewardVideoLoader.this.controllerKey).b();
+                        TTRewardVideoLoader.this.reportShowError(StringDecoder.decode(""));
+                        TTRewardVideoLoader.this.notifyShowFailed(-500, StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    @Deprecated
+                    //从广告发出奖励达到发放奖励的条件时触发
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                        LogUtils.logi(TTRewardVideoLoader.this.tag, StringDecoder.decode(""));
+                        if (adListener != null && rewardVerify) {
+                            adListener.onStimulateSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+
+
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                        if (TTRewardVideoLoader.this.adListener != null) {
+                            TTRewardVideoLoader.this.adListener.onSkippedVideo();
+                        }
+                    }
+
+                };
+                //设置广告事件监听
+                rewardVideoAd.setRewardAdInteractionListener(rewardInteractionListener);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                LogUtils.loge(tag, TTRewardVideoLoader.this.toString() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + adId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                finishLoading();
+                notifyLoadFailed(code + StringDecoder.decode("") + message);
+            }
+
+        });
+    }
+
+    @Override
+    protected JSONObject getBiddingInfo() throws Throwable {
+        Field mFieldTTNative = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        mFieldTTNative.setAccessible(true);
+        Object mTTNative = mFieldTTNative.get(rewardVideoAd);
+        Method mBiddingMapMethod = mTTNative.getClass().getDeclaredMethod(StringDecoder.decode(""), new Class[]{});
+        JSONObject mBiddingMap = (JSONObject) mBiddingMapMethod.invoke(mTTNative);
+        return mBiddingMap;
+    }
+
+    @Override
+    protected boolean isBiddingSupported() {
+        return true;
+    }
+
+    @Override
+    protected String getBidUrl() {
+        return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(),true,7);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class TimedSample {
+
+  public long timestampUs;
+}
