@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.polestar.core.adcore.ad.data.PositionConfigBean;
+import com.polestar.core.adcore.ad.loader.AdLoader;
+import com.polestar.core.adcore.core.AdCoreSdk;
+import com.polestar.core.adcore.core.AdLoaderParams;
+import com.polestar.core.adcore.core.ExtendedAdListener;
+import com.polestar.core.adcore.core.LoaderAdListener;
+import com.polestar.core.adcore.core.bean.ErrorInfo;
+import com.polestar.core.adcore.core.bean.ExtraRewardInfo;
+
+import org.junit.Before;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The host's part, as the ad core plays it: makes a loader, loads it, shows it, and prints each listener
+ * event. Not a test: run it from the README.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdExample {
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(AdExample.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Before
+    public void startCore() {
+        AdCoreSdk.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The events a host hears, in order. */
+    public static class Events implements ExtendedAdListener, LoaderAdListener {
+        public final List<String> list = new CopyOnWriteArrayList<>();
+
+        private void add(String event) {
+            list.add(event);
+            System.out.println("  event: " + event);
+        }
+
+        public void onAdLoaded() { add("loaded"); }
+        public void onAdShowed() { add("showed"); }
+        public void onAdClicked() { add("clicked"); }
+        public void onAdClosed() { add("closed"); }
+        public void onRewardFinish() { add("rewardFinish"); }
+        public void onVideoFinish() { add("videoFinish"); }
+        public void onSkippedVideo() { add("skipped"); }
+        public void onStimulateSuccess() { add("stimulateSuccess"); }
+        public void onAdShowFailed() { add("showFailed"); }
+        public void onAdShowFailed(ErrorInfo errorInfo) { add("showFailed " + errorInfo); }
+        public void onAdExtraReward(ExtraRewardInfo info) { add("extraReward"); }
+        public void onLoadNext(AdLoader loader, String failureMessage) { add("loadNext " + failureMessage); }
+
+        /** Runs the main looper until an event starting with one of {@code prefixes} is heard (at most 5 s). */
+        public boolean await(String... prefixes) throws InterruptedException {
+            for (int i = 0; i < 250; i++) {
+                for (String event : list) {
+                    for (String prefix : prefixes) {
+                        if (event.startsWith(prefix)) {
+                            return true;
+                        }
+                    }
+                }
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            return false;
+        }
+    }
+
+    public static PositionConfigBean.PositionConfigItem position(String codeId, int adType) {
+        return new PositionConfigBean.PositionConfigItem("pos-" + codeId, codeId, adType, adType);
+    }
+
+    /** Loads the loader as the host does and, once loaded, shows it in an activity. */
+    public static void run(AdLoader loader, Events events) throws InterruptedException {
+        System.out.println(loader.getClass().getSimpleName() + " (" + loader.getSource().getSourceType() + ")");
+        loader.setRequestParams(new AdLoaderParams("req-1", "scene-1", null, "user-1", "extra-1"));
+        loader.load();
+        if (events.await("loaded", "loadNext")) {
+            if (events.list.contains("loaded")) {
+                Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+                loader.show(activity);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("  ecpm: " + loader.getEcpm());
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the ad core's logger (not served): writes to android.util.Log.
+package com.polestar.core.base.utils.log;
+
+import android.util.Log;
+
+public class LogUtils {
+    public static void logi(String tag, String msg) {
+        Log.i(String.valueOf(tag), String.valueOf(msg));
+    }
+
+    public static void logd(String tag, String msg) {
+        Log.d(String.valueOf(tag), String.valueOf(msg));
+    }
+
+    public static void logw(String tag, String msg) {
+        Log.w(String.valueOf(tag), String.valueOf(msg));
+    }
+
+    public static void loge(String tag, String msg) {
+        Log.e(String.valueOf(tag), String.valueOf(msg));
+    }
+}
