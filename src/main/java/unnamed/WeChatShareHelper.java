@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.xmile.hongbao.AppActivity;
 import com.xmile.hongbao.data.ShareInfoBean;
@@ -31,6 +32,7 @@ public class WeChatShareHelper {
     private IWXAPI wxApi;
 
     private WeChatShareHelper() {
+        wxApi = WXAPIFactory.createWXAPI(AppActivity.appContext, null);
     }
 
     private void drawShareImage(final Bitmap qrBitmap, Handler handler) {
