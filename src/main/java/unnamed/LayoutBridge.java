@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface LayoutBridge {
+
+    AppBarController getAppBarController();
+
+    interface AppBarController {
+        void setExpandedEnabled(boolean enabled);
+    }
+}

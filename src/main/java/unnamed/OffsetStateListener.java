@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OffsetStateListener {
+    void onOffsetState(boolean atTop, boolean atBottom);
+}
