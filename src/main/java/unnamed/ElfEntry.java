@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ElfEntry {
+    public long tag;
+    public long value;
+}
