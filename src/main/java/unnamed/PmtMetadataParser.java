@@ -39,7 +39,7 @@ public final class PmtMetadataParser extends BaseMetadataDecoder {
                     if (profileCode == 3) {
                         while (pmtBuffer.d() < tagEnd) {
                             int languageLength = pmtBuffer.h(8);
-                            trackDescription = pmtBuffer.l(languageLength, com.google.common.base.c.a);
+                            trackDescription = pmtBuffer.l(languageLength, com.google.common.base.Charsets.UTF_8);
                             int someNumber = pmtBuffer.h(8);
                             for (int i = 0; i < someNumber; i++) {
                                 pmtBuffer.s(pmtBuffer.h(8));
@@ -47,7 +47,7 @@ public final class PmtMetadataParser extends BaseMetadataDecoder {
                         }
                     }
                 } else if (tagId == 0x15) {
-                    encoding = pmtBuffer.l(tagLength, com.google.common.base.c.a);
+                    encoding = pmtBuffer.l(tagLength, com.google.common.base.Charsets.UTF_8);
                 }
                 pmtBuffer.p(tagEnd * Byte.SIZE);
             }

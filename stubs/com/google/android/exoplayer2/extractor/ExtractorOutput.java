@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer's ExtractorOutput: receives the tracks an extractor finds.
+package com.google.android.exoplayer2.extractor;
+
+public interface ExtractorOutput {
+    TrackOutput track(int id, int type);
+
+    void endTracks();
+}
