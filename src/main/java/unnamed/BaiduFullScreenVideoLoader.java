@@ -15,17 +15,17 @@ public class BaiduFullScreenVideoLoader extends AbstractAdLoader {
 
     private FullScreenVideoAd fullScreenVideoAd;
 
-    public BaiduFullScreenVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, com.polestar.core.adcore.core.r adListener, com.polestar.core.adcore.core.p loaderCallback, String configControlId) {
+    public BaiduFullScreenVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, com.polestar.core.adcore.core.AdListener adListener, com.polestar.core.adcore.core.LoaderAdListener loaderCallback, String configControlId) {
         super(context, adRequestConfig, positionConfigItem, adListener, loaderCallback, configControlId);
     }
 
     @Override
-    protected void notifyBiddingFail(AdLoader adLoader) {
-        super.notifyBiddingFail(adLoader);
+    protected void onBiddingLost(AdLoader adLoader) {
+        super.onBiddingLost(adLoader);
         if (fullScreenVideoAd != null) {
-            String bidId = getBidId();
-            HashMap winNoticeParams = getBiddingMap(adLoader);
-            LogUtils.logd(tag,""+getAdInfo().getSourceType()+""+adId+""+bidId+""+winNoticeParams.toString());
+            String bidId = getAuctionPriceString();
+            HashMap winNoticeParams = getBiddingLossExtras(adLoader);
+            LogUtils.logd(logTag,""+getSource().getSourceType()+""+codeId+""+bidId+""+winNoticeParams.toString());
             fullScreenVideoAd.biddingFail(bidId, winNoticeParams);
         }
     }
@@ -41,24 +41,24 @@ public class BaiduFullScreenVideoLoader extends AbstractAdLoader {
     }
 
     @Override
-    protected void loadAd() {
-        fullScreenVideoAd = new FullScreenVideoAd(context, adId, new FullScreenVideoAd.FullScreenVideoAdListener(){
+    protected void startLoad() {
+        fullScreenVideoAd = new FullScreenVideoAd(context, codeId, new FullScreenVideoAd.FullScreenVideoAdListener(){
 
             @Override
             public void onAdShow() {
-                LogUtils.logi(BaiduFullScreenVideoLoader.this.tag, "BaiduLoader14 onAdShowed");
+                LogUtils.logi(BaiduFullScreenVideoLoader.this.logTag, "BaiduLoader14 onAdShowed");
                 if (BaiduFullScreenVideoLoader.this.adListener != null) {
                     BaiduFullScreenVideoLoader.this.adListener.onAdShowed();
                 }
                 if(fullScreenVideoAd!=null){
-                    LogUtils.logd(BaiduFullScreenVideoLoader.this.tag,""+getAdInfo().getSourceType()+""+BaiduFullScreenVideoLoader.this.adId  +""+fullScreenVideoAd.getECPMLevel());
+                    LogUtils.logd(BaiduFullScreenVideoLoader.this.logTag,""+getSource().getSourceType()+""+BaiduFullScreenVideoLoader.this.codeId  +""+fullScreenVideoAd.getECPMLevel());
                     fullScreenVideoAd.biddingSuccess(fullScreenVideoAd.getECPMLevel());
                 }
             }
 
             @Override
             public void onAdClick() {
-                LogUtils.logi(BaiduFullScreenVideoLoader.this.tag, "BaiduLoader14 onAdClicked");
+                LogUtils.logi(BaiduFullScreenVideoLoader.this.logTag, "BaiduLoader14 onAdClicked");
                 if (BaiduFullScreenVideoLoader.this.adListener != null) {
                     BaiduFullScreenVideoLoader.this.adListener.onAdClicked();
                 }
@@ -66,7 +66,7 @@ public class BaiduFullScreenVideoLoader extends AbstractAdLoader {
 
             @Override
             public void onAdClose(float playScale) {
-                LogUtils.logi(BaiduFullScreenVideoLoader.this.tag, "BaiduLoader14 onAdClosed");
+                LogUtils.logi(BaiduFullScreenVideoLoader.this.logTag, "BaiduLoader14 onAdClosed");
                 if (BaiduFullScreenVideoLoader.this.adListener != null) {
                     BaiduFullScreenVideoLoader.this.adListener.onAdClosed();
                 }
@@ -74,19 +74,19 @@ public class BaiduFullScreenVideoLoader extends AbstractAdLoader {
 
             @Override
             public void onAdFailed(String reason) {
-                LogUtils.loge(BaiduFullScreenVideoLoader.this.tag, "BaiduLoader14 onAdFailed " + reason);
+                LogUtils.loge(BaiduFullScreenVideoLoader.this.logTag, "BaiduLoader14 onAdFailed " + reason);
 
 
-                BaiduFullScreenVideoLoader.this.notifyLoadFailed(reason);
-                finishLoading();
+                BaiduFullScreenVideoLoader.this.recordLoadFailure(reason);
+                loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(BaiduFullScreenVideoLoader.this.tag, "BaiduLoader14 onVideoDownloadSuccess");
-                if (isBiddingEnabled()){
-                 double ecpm = convertEcpmToPrice(fullScreenVideoAd.getECPMLevel());
-                 BaiduFullScreenVideoLoader.this.notifyPrice(ecpm);
+                LogUtils.logi(BaiduFullScreenVideoLoader.this.logTag, "BaiduLoader14 onVideoDownloadSuccess");
+                if (isInBiddingGroup()){
+                 double ecpm = parseEcpm(fullScreenVideoAd.getECPMLevel());
+                 BaiduFullScreenVideoLoader.this.setEcpm(ecpm);
                 }
                 if (BaiduFullScreenVideoLoader.this.adListener != null) {
                     BaiduFullScreenVideoLoader.this.adListener.onAdLoaded();
@@ -95,7 +95,7 @@ public class BaiduFullScreenVideoLoader extends AbstractAdLoader {
 
             @Override
             public void playCompletion() {
-                LogUtils.logi(BaiduFullScreenVideoLoader.this.tag, "BaiduLoader14 playCompletion");
+                LogUtils.logi(BaiduFullScreenVideoLoader.this.logTag, "BaiduLoader14 playCompletion");
                 if (BaiduFullScreenVideoLoader.this.adListener != null) {
                     BaiduFullScreenVideoLoader.this.adListener.onVideoFinish();
                 }
@@ -103,19 +103,19 @@ public class BaiduFullScreenVideoLoader extends AbstractAdLoader {
 
             @Override
             public void onAdLoaded() {
-                LogUtils.logi(BaiduFullScreenVideoLoader.this.tag, "BaiduLoader14 onAdLoaded");
+                LogUtils.logi(BaiduFullScreenVideoLoader.this.logTag, "BaiduLoader14 onAdLoaded");
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(BaiduFullScreenVideoLoader.this.tag, "BaiduLoader14 onVideoDownloadFailed");
-                BaiduFullScreenVideoLoader.this.notifyLoadFailed( "BaiduLoader14 onVideoDownloadFailed");
-                finishLoading();
+                LogUtils.loge(BaiduFullScreenVideoLoader.this.logTag, "BaiduLoader14 onVideoDownloadFailed");
+                BaiduFullScreenVideoLoader.this.recordLoadFailure( "BaiduLoader14 onVideoDownloadFailed");
+                loadNext();
             }
 
             @Override
             public void onAdSkip(float playScale) {
-                LogUtils.logi(BaiduFullScreenVideoLoader.this.tag, "BaiduLoader14 onAdClosed");
+                LogUtils.logi(BaiduFullScreenVideoLoader.this.logTag, "BaiduLoader14 onAdClosed");
                 if (BaiduFullScreenVideoLoader.this.adListener != null) {
                     BaiduFullScreenVideoLoader.this.adListener.onSkippedVideo();
                 }

@@ -37,14 +37,14 @@ public class BaiduRewardVideoLoader extends AbstractAdLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         rewardVideoAd = new RewardVideoAd(context, codeId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onVideoDownloadSuccess() {
                 LogUtils.logi(logTag, "BaiduLoader6 onVideoDownloadSuccess");
-                if (isBiddingMode()) {
+                if (isInBiddingGroup()) {
                     double ratio = parseEcpm(rewardVideoAd.getECPMLevel());
-                    setBiddingEcpm(ratio);
+                    setEcpm(ratio);
                 }
                 if(adListener != null){
                     adListener.onAdLoaded();
@@ -131,7 +131,7 @@ public class BaiduRewardVideoLoader extends AbstractAdLoader {
 
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());//用户id
-        rewardVideoAd.setExtraInfo(getRewardExtraInfo());//设置开发者自定义的激励的关键信息
+        rewardVideoAd.setExtraInfo(getMediaExtra());//设置开发者自定义的激励的关键信息
         rewardVideoAd.load();
     }
 

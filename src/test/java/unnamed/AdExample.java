@@ -13,6 +13,7 @@ import com.polestar.core.adcore.core.bean.ErrorInfo;
 import com.polestar.core.adcore.core.bean.ExtraRewardInfo;
 
 import org.junit.Before;
+import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,5 +95,15 @@ public class AdExample {
                 System.out.println("  ecpm: " + loader.getEcpm());
             }
         }
+    }
+
+    @Test
+    public void baiduLoaders() throws InterruptedException {
+        Events fullScreen = new Events();
+        PositionConfigBean.PositionConfigItem bidding = position("7001", 7);
+        bidding.setBidding(true);
+        run(new BaiduFullScreenVideoLoader(RuntimeEnvironment.getApplication(), new AdRequestConfig("baidu"), bidding, fullScreen, fullScreen, "app-1"), fullScreen);
+        Events reward = new Events();
+        run(new BaiduRewardVideoLoader(RuntimeEnvironment.getApplication(), new AdRequestConfig("baidu"), position("7002", 5), reward, reward, "app-1"), reward);
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the Baidu ad SDK's full-screen video ad (not served); see ScreenVideoAd.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+public class FullScreenVideoAd extends ScreenVideoAd {
+
+    public interface FullScreenVideoAdListener extends ScreenVideoAdListener {
+    }
+
+    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
+        super(context, adPlaceId, listener);
+    }
+}
