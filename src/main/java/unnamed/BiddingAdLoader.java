@@ -12,10 +12,11 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
-import com.polestar.core.adcore.ad.loader.BaseAdLoader;
+import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.loader.config.LoaderConfig;
-import com.polestar.core.adcore.core.AdLoaderModuleProxy;
+import com.polestar.core.adcore.core.AdListener;
 import com.polestar.core.adcore.core.AdLoaderParams;
+import com.polestar.core.adcore.core.LoaderAdListener;
 import com.polestar.core.adcore.core.SdkRuntime;
 import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.net.GETNetRequest;
@@ -29,16 +30,16 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class BiddingAdLoader extends BaseAdLoader {
+public abstract class BiddingAdLoader extends AdLoader {
     protected boolean supportRenderControl;
     protected String bidAdm;
 
-    protected BiddingAdLoader(Context context, AdRequestConfig requestConfig, PositionConfigBean.PositionConfigItem configItem, AdLoaderModuleProxy adLoaderModuleProxy, AdLoaderParams baseAdLoaderListener, String realAdSourceTag) {
+    protected BiddingAdLoader(Context context, AdRequestConfig requestConfig, PositionConfigBean.PositionConfigItem configItem, AdListener adLoaderModuleProxy, LoaderAdListener baseAdLoaderListener, String realAdSourceTag) {
         super(context, requestConfig, configItem, adLoaderModuleProxy, baseAdLoaderListener, realAdSourceTag);
     }
 
     @Override
-    public boolean isSupportBidding() {
+    protected boolean supportsBidding() {
         return true;
     }
 
@@ -73,8 +74,8 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
     @Override
     protected void sendLossNotice() {
         //竞败通知
-        if (lossNoticeUrls != null && isS2SBidding()) {
-            List<String> loseNoticeList = JSON.parseArray(lossNoticeUrls, String.class);
+        if (lossNoticeUrl != null && isS2SBidding()) {
+            List<String> loseNoticeList = JSON.parseArray(lossNoticeUrl, String.class);
             if (loseNoticeList != null) {
                 for (String lossUrl : loseNoticeList) {
                     GETNetRequest lossRequest = (GETNetRequest) GETNetRequest.requestBuilder(SdkRuntime.getContext())
@@ -88,7 +89,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
     @Override
     protected void onAdShowed() {
         super.onAdShowed();
-        List<String> notice = JSON.parseArray(winNoticeUrls, String.class);
+        List<String> notice = JSON.parseArray(winNoticeUrl, String.class);
         if (notice == null) {
             return;
         }
@@ -103,7 +104,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
 
     @Override
     protected void sendWinNotice() {
-        if(winNoticeUrls == null || !isS2SBidding()) return;
+        if(winNoticeUrl == null || !isS2SBidding()) return;
         // 按对方广告源类型取上报用的标识
         String winSrcid = "";
         if(competitorLoader!=null) {
@@ -143,7 +144,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
                     break;
             }
         }
-        List<String> winNotice = JSON.parseArray(winNoticeUrls, String.class);
+        List<String> winNotice = JSON.parseArray(winNoticeUrl, String.class);
         if (winNotice != null) {
             for (String winNoticeUrl : winNotice) {
                 winNoticeUrl = winNoticeUrl.replace(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -161,7 +162,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
     protected void fillAdInfo() {
         JSONObject embedJsonObject = null;
         try{
-            JSONObject bidInfoJsonObject = (JSONObject) getBidInfo();
+            JSONObject bidInfoJsonObject = (JSONObject) getAdInfo();
 
             if(bidInfoJsonObject!=null && bidInfoJsonObject.has(StringDecoder.decode(""))){
                 embedJsonObject = new JSONObject(bidInfoJsonObject.optString(StringDecoder.decode(""), StringDecoder.decode("")));
@@ -214,7 +215,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
             S2SNetController.getInstance().requestS2S(getBidUrl(), sessionId, codeId, new ICommonRequestListener<S2SResultResponse>() {
 
                 private void handleResponse(S2SResultResponse response) {
-                    if (loadCanceled) {
+                    if (destroyed) {
                         return;
                     }
                     bidAdm = response.adm;
@@ -223,7 +224,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
                             Double price = Double.parseDouble(response.price);
                             List<String> winNotices = response.winNoticeUrl;
                             List<String> lossNoticeUrl = response.lossNoticeUrl;
-                            onS2SBidResult(bidAdm, price, JSON.toJSONString(winNotices), JSON.toJSONString(lossNoticeUrl));
+                            onBidSuccess(bidAdm, price, JSON.toJSONString(winNotices), JSON.toJSONString(lossNoticeUrl));
                             return;
                         } catch (Exception parseException) {
 
@@ -245,7 +246,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
                 }
             });
         } else {
-            loadWithoutS2S();
+            startLoad();
         }
 
 
@@ -255,11 +256,11 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
     protected abstract String getBidUrl();
 
     private void deliverResult(String statusCode, String msg){
-        if (loadCanceled) {
+        if (destroyed) {
             return;
         } else {
-            markLoadFailed();
-            loadFailed(statusCode + StringDecoder.decode("") + msg);
+            loadNext();
+            recordLoadFailure(statusCode + StringDecoder.decode("") + msg);
             sendWinNotice();
         }
     }
@@ -296,7 +297,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
 
         //调整大小
         if (getAdSourceType() == AdSourceType.SPLASH) {
-            AdLoaderParams statedViewBinding = this.loaderParams;
+            AdLoaderParams statedViewBinding = this.requestParams;
             if (statedViewBinding != null) {
                 ViewGroup parentContainer = statedViewBinding.getContainer();
                 if (parentContainer != null) {
@@ -353,7 +354,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
     }
 
     protected TTAdNative createAdNative2(){
-        return TTAdSdk.getAdManager().createAdNative(appContext);
+        return TTAdSdk.getAdManager().createAdNative(context);
     }
 
     protected Object getAdObject() {

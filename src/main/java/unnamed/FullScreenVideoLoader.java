@@ -8,8 +8,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.polestar.core.adcore.ad.controller.VideoPlayRecorder;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
-import com.polestar.core.adcore.core.AdCoreListener;
-import com.polestar.core.adcore.core.RequestCallback;
+import com.polestar.core.adcore.core.AdListener;
+import com.polestar.core.adcore.core.LoaderAdListener;
 import com.polestar.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class FullScreenVideoLoader extends BiddingAdLoader {
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
-    public FullScreenVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfig, AdCoreListener adCoreAdListener, RequestCallback requestCallback, String s) {
+    public FullScreenVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfig, AdListener adCoreAdListener, LoaderAdListener requestCallback, String s) {
         super(context,adRequestConfig,positionConfig,adCoreAdListener,requestCallback,s);
     }
 
@@ -52,8 +52,8 @@ public class FullScreenVideoLoader extends BiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 LogUtils.loge(logTag, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
-                onLoadFailed();
-                reportLoadError(code + StringDecoder.decode("") + message);
+                loadNext();
+                recordLoadFailure(code + StringDecoder.decode("") + message);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class FullScreenVideoLoader extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        VideoPlayRecorder.get(application).recordShow(requestParams != null?requestParams.getRequestId():"");
+                        VideoPlayRecorder.get(context).recordShow(requestParams != null?requestParams.getRequestId():"");
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class FullScreenVideoLoader extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        VideoPlayRecorder.get(application).recordComplete();
+                        VideoPlayRecorder.get(context).recordComplete();
                     }
 
                     @Override

@@ -23,7 +23,7 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
     private String cacheKey;
     private ArrayList<String> cacheKeys;
 
-    public TTRewardVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, com.polestar.core.adcore.core.r adListener, com.polestar.core.adcore.core.p loaderCallback, String configControlId) {
+    public TTRewardVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, com.polestar.core.adcore.core.AdListener adListener, com.polestar.core.adcore.core.LoaderAdListener loaderCallback, String configControlId) {
         super(context, adRequestConfig, positionConfigItem, adListener, loaderCallback, configControlId);
         cacheKey = StringDecoder.decode("") + positionConfigItem.getAdPositionType() + hashCode();
         cacheKeys = new ArrayList<>();
@@ -32,10 +32,10 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
 
     // Reports the show failure with details when the listener accepts them
     private void notifyShowFailed(int code, String message) {
-        com.polestar.core.adcore.core.r listener = adListener;
+        com.polestar.core.adcore.core.AdListener listener = adListener;
         if (listener != null) {
-            if (listener instanceof com.polestar.core.adcore.core.q) {
-                ((com.polestar.core.adcore.core.q) listener).onAdShowFailed(new ErrorInfo(code, message));
+            if (listener instanceof com.polestar.core.adcore.core.ExtendedAdListener) {
+                ((com.polestar.core.adcore.core.ExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(code, message));
             } else {
                 listener.onAdShowFailed();
             }
@@ -46,14 +46,14 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
     protected void showAd(Activity container) {
         if (rewardVideoAd != null && container != null) {
             rewardVideoAd.setRewardAdInteractionListener(rewardInteractionListener);
-            com.polestar.core.adcore.ad.loader.manager.a.c().f(cacheKey, cacheKeys);
+            com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().startShow(cacheKey, cacheKeys);
             rewardVideoAd.showRewardVideoAd(container);
         }
     }
 
     @Override
-    protected void requestAd() {
-        getTTAdNative().loadRewardVideoAd(createAdSlot(), new TTAdNative.RewardVideoAdListener() {
+    protected void startLoad() {
+        createAdNative2().loadRewardVideoAd(createAdSlot(), new TTAdNative.RewardVideoAdListener() {
             //视频资源缓存到本地的回调
             @Override
             public void onRewardVideoCached() {
@@ -68,7 +68,7 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
             //视频广告素材加载到
             @Override
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
-                LogUtils.logi(TTRewardVideoLoader.this.tag, TTRewardVideoLoader.this.toString() + StringDecoder.decode("") + TTRewardVideoLoader.this.positionId + StringDecoder.decode("") + TTRewardVideoLoader.this.adId);
+                LogUtils.logi(TTRewardVideoLoader.this.logTag, TTRewardVideoLoader.this.toString() + StringDecoder.decode("") + TTRewardVideoLoader.this.positionId + StringDecoder.decode("") + TTRewardVideoLoader.this.codeId);
                 rewardVideoAd = ad;
                 TTRewardVideoLoader.this.recordRequestIds(ad.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(TTRewardVideoLoader.this));
@@ -76,32 +76,32 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
 
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(TTRewardVideoLoader.this.tag, StringDecoder.decode("") + TTRewardVideoLoader.this.positionId + StringDecoder.decode("") + TTRewardVideoLoader.this.adId);
-                        boolean isShowWithView = com.polestar.core.adcore.ad.loader.manager.a.c().g(cacheKey);
-                        adInfo.setIsShowWithView(isShowWithView);
-                        boolean isSameResource = com.polestar.core.adcore.ad.loader.manager.a.c().e(StringDecoder.decode(""), adInfo.getCsjRequestId());
-                        adInfo.setIsSameResource(isSameResource);
+                        LogUtils.logi(TTRewardVideoLoader.this.logTag, StringDecoder.decode("") + TTRewardVideoLoader.this.positionId + StringDecoder.decode("") + TTRewardVideoLoader.this.codeId);
+                        boolean isShowWithView = com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().consumeShowWithView(cacheKey);
+                        statBean.setIsShowWithView(isShowWithView);
+                        boolean isSameResource = com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().isSameResource(StringDecoder.decode(""), statBean.getCsjRequestId());
+                        statBean.setIsSameResource(isSameResource);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.polestar.core.adcore.ad.controller.n.a(controllerKey).c(requestInfo!=null?requestInfo.getId():"");
+                        com.polestar.core.adcore.ad.controller.VideoPlayRecorder.get(context).recordShow(requestParams != null ? requestParams.getRequestId() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(tag, StringDecoder.decode(""));
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
                         if (adListener != null) {
-                            adInfo.setIsCilckSame(com.polestar.core.adcore.ad.loader.manager.a.c().d());
+                            statBean.setIsCilckSame(com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().isClickSame());
                             adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(tag, TTRewardVideoLoader.this.toString() + StringDecoder.decode(""));
+                        LogUtils.logi(logTag, TTRewardVideoLoader.this.toString() + StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onRewardFinish();
-                            adInfo.setIsCilckSame(com.polestar.core.adcore.ad.loader.manager.a.c().d());
+                            statBean.setIsCilckSame(com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().isClickSame());
                             adListener.onAdClosed();
                         }
                     }
@@ -110,19 +110,19 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
                     //视频播放完成回调
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(TTRewardVideoLoader.this.tag, TTRewardVideoLoader.this.toString() + StringDecoder.decode(""));
+                        LogUtils.logi(TTRewardVideoLoader.this.logTag, TTRewardVideoLoader.this.toString() + StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.polestar.core.adcore.ad.controller.n.a(TTRewardVideoLoader.this.controllerKey).b();
+                        com.polestar.core.adcore.ad.controller.VideoPlayRecorder.get(context).recordComplete();
                     }
 
                     @Override
                     public void onVideoError() {
-                        com.polestar.core.adcore.ad.loader.manager.a.c().g(TTRewardVideoLoader.this.cacheKey);
-                        LogUtils.logi(TTRewardVideoLoader.this.tag, TTRewardVideoLoader.this.toString() + StringDecoder.decode("") + TTRewardVideoLoader.this.positionId + StringDecoder.decode("") + TTRewardVideoLoader.this.adId);
-                        com.polestar.core.adcore.ad.controller.n.a(TTRewardVideoLoader.this.controllerKey).b();
-                        TTRewardVideoLoader.this.reportShowError(StringDecoder.decode(""));
+                        com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().consumeShowWithView(TTRewardVideoLoader.this.cacheKey);
+                        LogUtils.logi(TTRewardVideoLoader.this.logTag, TTRewardVideoLoader.this.toString() + StringDecoder.decode("") + TTRewardVideoLoader.this.positionId + StringDecoder.decode("") + TTRewardVideoLoader.this.codeId);
+                        com.polestar.core.adcore.ad.controller.VideoPlayRecorder.get(context).recordComplete();
+                        TTRewardVideoLoader.this.recordShowFailure(StringDecoder.decode(""));
                         TTRewardVideoLoader.this.notifyShowFailed(-500, StringDecoder.decode(""));
                     }
 
@@ -130,7 +130,7 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
                     @Deprecated
                     //从广告发出奖励达到发放奖励的条件时触发
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                        LogUtils.logi(TTRewardVideoLoader.this.tag, StringDecoder.decode(""));
+                        LogUtils.logi(TTRewardVideoLoader.this.logTag, StringDecoder.decode(""));
                         if (adListener != null && rewardVerify) {
                             adListener.onStimulateSuccess();
                         }
@@ -159,16 +159,16 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
 
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(tag, TTRewardVideoLoader.this.toString() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + adId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
-                finishLoading();
-                notifyLoadFailed(code + StringDecoder.decode("") + message);
+                LogUtils.loge(logTag, TTRewardVideoLoader.this.toString() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                loadNext();
+                recordLoadFailure(code + StringDecoder.decode("") + message);
             }
 
         });
     }
 
     @Override
-    protected JSONObject getBiddingInfo() throws Throwable {
+    protected JSONObject getAdInfo() throws Throwable {
         Field mFieldTTNative = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         mFieldTTNative.setAccessible(true);
         Object mTTNative = mFieldTTNative.get(rewardVideoAd);
@@ -178,7 +178,7 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected boolean isBiddingSupported() {
+    protected boolean supportsBidding() {
         return true;
     }
 

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.polestar.core.adcore.ad.controller.VideoPlayTracker;
+import com.polestar.core.adcore.ad.controller.VideoPlayRecorder;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.core.AdListener;
 import com.polestar.core.adcore.core.LoaderAdListener;
@@ -71,7 +71,7 @@ public class TouTiaoFullScreenVideoLoader extends BiddingAdLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void startLoad() {
         AdSlot adSlot = buildAdSlot();
         createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -85,7 +85,7 @@ public class TouTiaoFullScreenVideoLoader extends BiddingAdLoader {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 LogUtils.logi(logTag, toString() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + codeId);
                 fullScreenAd = ad;
-                setMediaExtraInfo(fullScreenAd.getMediaExtraInfo());
+                recordRequestIds(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AdDownloadListener(TouTiaoFullScreenVideoLoader.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -95,7 +95,7 @@ public class TouTiaoFullScreenVideoLoader extends BiddingAdLoader {
                         if(adListener != null){
                             adListener.onAdShowed();
                         }
-                        VideoPlayTracker.getInstance(appContext).onPlayStart(adSourceInfo != null ? adSourceInfo.getSourceId() : "");
+                        VideoPlayRecorder.get(context).recordShow(requestParams != null ? requestParams.getRequestId() : "");
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class TouTiaoFullScreenVideoLoader extends BiddingAdLoader {
                         if(adListener != null){
                             adListener.onVideoFinish();
                         }
-                        VideoPlayTracker.getInstance(appContext).onPlayEnd();
+                        VideoPlayRecorder.get(context).recordComplete();
                     }
 
                     @Override

@@ -8,8 +8,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
-import com.polestar.core.adcore.core.AdEventListener;
-import com.polestar.core.adcore.core.AdLoadCallback;
+import com.polestar.core.adcore.core.AdListener;
+import com.polestar.core.adcore.core.LoaderAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.utils.log.LogUtils;
 
@@ -21,7 +21,7 @@ public class ToutiaoFullScreenLoader extends BiddingAdLoader {
     private TTFullScreenVideoAd ttFullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public ToutiaoFullScreenLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adListener, AdLoadCallback adCallback, String str) {
+    public ToutiaoFullScreenLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, LoaderAdListener adCallback, String str) {
         super(context, adRequestConfig, positionConfigItem, adListener, adCallback, str);
     }
 
@@ -62,12 +62,12 @@ public class ToutiaoFullScreenLoader extends BiddingAdLoader {
 
     @Override
     protected void startLoad() {
-        createAdNative().loadFullScreenVideoAd(createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative2().loadFullScreenVideoAd(createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String str) {
                 LogUtils.loge(logTag, toString() + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId + StringDecoder.decode("") + i + StringDecoder.decode("") + str);
                 loadNext();
-                onLoadFailed(i + StringDecoder.decode("") + str);
+                recordLoadFailure(i + StringDecoder.decode("") + str);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class ToutiaoFullScreenLoader extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.polestar.core.adcore.ad.controller.AdPlayRecorder.getInstance(context).recordShow(adParams != null ? adParams.getRequestKey() : "");
+                        com.polestar.core.adcore.ad.controller.VideoPlayRecorder.get(context).recordShow(requestParams != null ? requestParams.getRequestId() : "");
                     }
 
                     @Override
@@ -109,7 +109,7 @@ public class ToutiaoFullScreenLoader extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.polestar.core.adcore.ad.controller.AdPlayRecorder.getInstance(context).recordVideoComplete();
+                        com.polestar.core.adcore.ad.controller.VideoPlayRecorder.get(context).recordComplete();
                     }
 
                     @Override
