@@ -95,4 +95,26 @@ public class AdExample {
             }
         }
     }
+
+    /** The CSJ loaders: three full-screen loaders, the reward loader, a slot without a code id, and a server bid. */
+    @org.junit.Test
+    public void csjLoaders() throws Exception {
+        for (int kind = 0; kind < 4; kind++) {
+            Events events = new Events();
+            run(CsjLoadersTest.loader(kind, "csj-" + kind, 0, events), events);
+        }
+        Events failing = new Events();
+        run(CsjLoadersTest.loader(0, "", 0, failing), failing);
+        LocalAdServer server = CsjLoadersTest.bidServer();
+        com.polestar.core.base.net.NetSeverUtils.setHost3(server.url("/bid"));
+        Events events = new Events();
+        AdLoader loader = CsjLoadersTest.loader(3, "csj-s2s", 5, events);
+        run(loader, events);
+        CsjLoadersTest.awaitHit(server, "GET /notice/win");
+        loader.notifyAuctionResult(false, null);
+        CsjLoadersTest.awaitHit(server, "GET /notice/loss");
+        server.hits.forEach(hit -> System.out.println("  bid server got: " + hit));
+        org.robolectric.shadows.ShadowLog.getLogsForTag("TTAdNative").forEach(log -> System.out.println("  sdk: " + log.msg));
+        server.stop();
+    }
 }
