@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.loader.AdLoader;
-import com.polestar.core.adcore.core.AdLoadListener;
-import com.polestar.core.adcore.core.AdStatRecorder;
+import com.polestar.core.adcore.core.AdListener;
+import com.polestar.core.adcore.core.LoaderAdListener;
 
 public class AdLoaderFactory {
     public static AdLoader createLoader(Context context,
                                         AdRequestConfig adRequestConfig,
                                         PositionConfigBean.PositionConfigItem item,
-                                        AdLoadListener listener,
-                                        AdStatRecorder reporter,
+                                        AdListener listener,
+                                        LoaderAdListener reporter,
                                         String appId) {
         String sourceType = adRequestConfig != null ? adRequestConfig.getSourceType() : "";
         int adType = item != null? item.getAdType(): -1;
@@ -36,7 +36,7 @@ public class AdLoaderFactory {
                         adLoader = new KuaiShouFullScreenLoader(context, adRequestConfig, item, listener, reporter, appId);
                         break;
                     case 7:
-                        adLoader = new KsInterstitialLoader(context, adRequestConfig, item, listener, reporter, appId);
+                        adLoader = new KuaiShouNativeAdLoader(context, adRequestConfig, item, listener, reporter, appId);
                         break;
                     case 9:
                         adLoader = new KsBannerLoader(context, adRequestConfig, item, listener, reporter, appId);

@@ -11,8 +11,8 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
-import com.polestar.core.adcore.core.AdEventListener;
-import com.polestar.core.adcore.core.AdLoadCallback;
+import com.polestar.core.adcore.core.AdListener;
+import com.polestar.core.adcore.core.LoaderAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.utils.log.LogUtils;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class KuaiShouFullScreenLoader extends AbstractRewardLoader {
     private KsFullScreenVideoAd fullScreenAd;
 
-    public KuaiShouFullScreenLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adListener, AdLoadCallback adCallback, String str) {
+    public KuaiShouFullScreenLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, LoaderAdListener adCallback, String str) {
         super(context, adRequestConfig, positionConfigItem, adListener, adCallback, str);
     }
 
@@ -64,7 +64,7 @@ public class KuaiShouFullScreenLoader extends AbstractRewardLoader {
             public void onError(int i, String str) {
                 LogUtils.loge(logTag, "KuaiShouLoader10 onError, code: " + i + ", message: " + str);
                 loadNext();
-                onLoadFailed(i + "-" + str);
+                recordLoadFailure(i + "-" + str);
             }
 
             @Override
@@ -72,7 +72,7 @@ public class KuaiShouFullScreenLoader extends AbstractRewardLoader {
                 LogUtils.loge(logTag, "onRewardVideoAdLoad");
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     loadNext();
-                    onLoadFailed("获取快手展示对象为空");
+                    recordLoadFailure("获取快手展示对象为空");
                     return;
                 }
                 fullScreenAd = list.get(0);

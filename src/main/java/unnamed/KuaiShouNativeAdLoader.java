@@ -10,8 +10,8 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
-import com.polestar.core.adcore.core.AdCoreListener;
-import com.polestar.core.adcore.core.RequestCallback;
+import com.polestar.core.adcore.core.AdListener;
+import com.polestar.core.adcore.core.LoaderAdListener;
 import com.polestar.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -22,7 +22,7 @@ public class KuaiShouNativeAdLoader extends AbstractRewardLoader {
     private KsNativeAd nativeAd;
 
     public KuaiShouNativeAdLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfig,
-                                  AdCoreListener adCoreAdListener, RequestCallback requestCallback, String loadAdSdk) {
+                                  AdListener adCoreAdListener, LoaderAdListener requestCallback, String loadAdSdk) {
         super(context, adRequestConfig, positionConfig, adCoreAdListener, requestCallback, loadAdSdk);
     }
 
@@ -41,15 +41,15 @@ public class KuaiShouNativeAdLoader extends AbstractRewardLoader {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.logi(logTag,"KuaiShouLoader3 onError");
-                onLoadFailed();
-                reportLoadError(code+"-"+msg);
+                loadNext();
+                recordLoadFailure(code+"-"+msg);
             }
 
             @Override
             public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
                 if (list == null || list.isEmpty() || list.get(0) == null){
-                    onLoadFailed();
-                    reportLoadError("获取快手展示对象为空");
+                    loadNext();
+                    recordLoadFailure("获取快手展示对象为空");
                     return;
                 }
                 nativeAd = list.get(0);

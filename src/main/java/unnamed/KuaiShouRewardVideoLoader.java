@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.KsExtraRewardType;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
-import com.polestar.core.adcore.ad.loader.manager.AdActivityWatcher;
+import com.polestar.core.adcore.ad.loader.manager.ShowStateManager;
 import com.polestar.core.adcore.core.AdListener;
 import com.polestar.core.adcore.core.ExtendedAdListener;
 import com.polestar.core.adcore.core.LoaderAdListener;
@@ -38,7 +38,7 @@ public class KuaiShouRewardVideoLoader extends AbstractRewardLoader {
     }
 
     private void loadRewardVideo() {
-        KsAdSDK.getLoadManager().loadRewardVideoAd(createAdRequestBuilder().build(), new KsLoadManager.RewardVideoAdListener() {
+        KsAdSDK.getLoadManager().loadRewardVideoAd(createSceneBuilder().build(), new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.loge(logTag, "KuaiShouLoader1 onError, code: " + code + ", message: " + msg);
@@ -89,7 +89,7 @@ public class KuaiShouRewardVideoLoader extends AbstractRewardLoader {
                 public void onAdClicked() {
                     LogUtils.logi(logTag, "KuaiShouLoader1 onAdClicked");
                     if (adListener != null) {
-                        statisticsBean.setIsCilckSame(AdActivityWatcher.getInstance().isClickSame());
+                        statBean.setIsCilckSame(ShowStateManager.getInstance().isClickSame());
                         adListener.onAdClicked();
                     }
                 }
@@ -98,7 +98,7 @@ public class KuaiShouRewardVideoLoader extends AbstractRewardLoader {
                 public void onPageDismiss() {
                     LogUtils.logi(logTag, "KuaiShouLoader1 onPageDismiss");
                     if (adListener != null) {
-                        statisticsBean.setIsCilckSame(AdActivityWatcher.getInstance().isClickSame());
+                        statBean.setIsCilckSame(ShowStateManager.getInstance().isClickSame());
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
                     }
@@ -106,7 +106,7 @@ public class KuaiShouRewardVideoLoader extends AbstractRewardLoader {
 
                 @Override
                 public void onVideoPlayError(int code, int extra) {
-                    AdActivityWatcher.getInstance().stopWatch(adCacheKey);
+                    ShowStateManager.getInstance().consumeShowWithView(adCacheKey);
                     LogUtils.logi(logTag, "KuaiShouLoader1 onVideoPlayError code=" + code + ",extra=" + extra);
                     recordShowFailure(code + "-extra=" + extra);
                     onShowFailed(code, "onVideoPlayError, extra=" + extra);
@@ -123,8 +123,8 @@ public class KuaiShouRewardVideoLoader extends AbstractRewardLoader {
                 @Override
                 public void onVideoPlayStart() {
                     LogUtils.logi(logTag, "KuaiShouLoader1 onVideoPlayStart");
-                    boolean isCacheShowing = AdActivityWatcher.getInstance().stopWatch(adCacheKey);
-                    statisticsBean.setIsShowWithView(isCacheShowing);
+                    boolean isCacheShowing = ShowStateManager.getInstance().consumeShowWithView(adCacheKey);
+                    statBean.setIsShowWithView(isCacheShowing);
                     if (adListener != null) {
                         adListener.onAdShowed();
                     }
@@ -164,11 +164,11 @@ public class KuaiShouRewardVideoLoader extends AbstractRewardLoader {
             });
             //播放策略配置
             KsVideoPlayConfig videoConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-            if (volumeState != 0) {
-                boolean isMuted = volumeState == 1;
+            if (videoMuteMode != 0) {
+                boolean isMuted = videoMuteMode == 1;
                 videoConfig.setVideoSoundEnable(!isMuted);
             }
-            AdActivityWatcher.getInstance().startWatch(adCacheKey, activityClassNames);
+            ShowStateManager.getInstance().startShow(adCacheKey, activityClassNames);
             kuaiShouRewardAd.showRewardVideoAd(activity, videoConfig);
         }
     }
@@ -192,8 +192,8 @@ public class KuaiShouRewardVideoLoader extends AbstractRewardLoader {
     }
 
     @Override
-    protected void requestAd() {
-        runAfterInit(()->{
+    protected void startLoad() {
+        runLoadTask(()->{
             loadRewardVideo();
         });
     }

@@ -95,4 +95,33 @@ public class AdExample {
             }
         }
     }
+
+    /** KuaiShou: each ad type as AdLoaderFactory makes it; full-screen ads through run(), views into the host's container. */
+    @org.junit.Test
+    public void kuaiShou() throws InterruptedException {
+        for (int adType : new int[]{2, 3, 4, 5}) {
+            Events events = new Events();
+            run(AdLoaderFactory.createLoader(RuntimeEnvironment.getApplication(), new AdRequestConfig("KuaiShou"),
+                    position("901234", adType), events, events, "ks-app-1"), events);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int adType : new int[]{1, 7, 9, 10, 11}) {
+            Events events = new Events();
+            AdLoader loader = AdLoaderFactory.createLoader(RuntimeEnvironment.getApplication(), new AdRequestConfig("KuaiShou"),
+                    position("901234", adType), events, events, "ks-app-1");
+            System.out.println(loader.getClass().getSimpleName() + " (KuaiShou), into a container");
+            android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+            container.setId(android.R.id.custom);
+            activity.setContentView(container);
+            loader.setRequestParams(new AdLoaderParams("req-1", "scene-1", container, "user-1", "extra-1"));
+            loader.load();
+            if (events.await("loaded", "loadNext") && events.list.contains("loaded")) {
+                loader.show(activity);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("  container shows: " + ((android.widget.TextView) container.getChildAt(0)).getText() + "; a click, 5 s pass");
+                container.getChildAt(0).performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            }
+        }
+    }
 }
