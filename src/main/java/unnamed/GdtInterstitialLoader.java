@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
-import com.polestar.core.adcore.core.AdCoreListener;
+import com.polestar.core.adcore.core.AdListener;
 import com.polestar.core.adcore.core.CoreConfig;
-import com.polestar.core.adcore.core.RequestCallback;
+import com.polestar.core.adcore.core.LoaderAdListener;
 import com.polestar.core.base.utils.log.LogUtils;
 import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -22,7 +22,7 @@ public class GdtInterstitialLoader extends GdtRewardVideoBaseLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfig, AdCoreListener adCoreAdListener, RequestCallback requestCallback, String s) {
+    public GdtInterstitialLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfig, AdListener adCoreAdListener, LoaderAdListener requestCallback, String s) {
         super(context, adRequestConfig, positionConfig, adCoreAdListener, requestCallback, s);
     }
 
@@ -46,7 +46,7 @@ public class GdtInterstitialLoader extends GdtRewardVideoBaseLoader {
     @Override
     protected void reportLoadStart(String reason, int loseReason) {
         if (interstitialAd != null){
-            LogUtils.logd(logTag,StringDecoder.decode("") + getAdSource().getSourceType()+StringDecoder.decode("")+positionId+StringDecoder.decode("")+reason+StringDecoder.decode("")+loseReason);
+            LogUtils.logd(logTag,StringDecoder.decode("") + getSource().getSourceType()+StringDecoder.decode("")+positionId+StringDecoder.decode("")+reason+StringDecoder.decode("")+loseReason);
             interstitialAd.sendLossNotification(loseReason, 1, reason);
         }
     }
@@ -84,8 +84,8 @@ public class GdtInterstitialLoader extends GdtRewardVideoBaseLoader {
         if (activity == null){
             String reason = StringDecoder.decode("");
             LogUtils.logi(logTag,reason);
-            onLoadFailed();
-            reportLoadError(reason);
+            loadNext();
+            recordLoadFailure(reason);
             if (CoreConfig.getInstance().isDebugMode()){
                 Toast.makeText(context, StringDecoder.decode("")+sceneAdId+" "+reason, Toast.LENGTH_SHORT).show();;
             }
@@ -95,8 +95,8 @@ public class GdtInterstitialLoader extends GdtRewardVideoBaseLoader {
             @Override
             public void onADReceive() {
                 LogUtils.logi(null, StringDecoder.decode(""));
-                updateEcpm(interstitialAd.getECPM(),interstitialAd.getECPMLevel());
-                recordExtraInfo(interstitialAd.getExtraInfo());
+                applyPrice(interstitialAd.getECPM(),interstitialAd.getECPMLevel());
+                applyRequestId(interstitialAd.getExtraInfo());
                 adLoaded = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -196,10 +196,10 @@ public class GdtInterstitialLoader extends GdtRewardVideoBaseLoader {
 
             @Override
             public void onNoAD(AdError adError) {
-                reportBiddingResult("",0, 3);
+                reportUrl("",0, 3);
                 LogUtils.logi(null, StringDecoder.decode("") + adError.getErrorMsg());
-                onLoadFailed();
-                reportLoadError( adError.getErrorCode()+ StringDecoder.decode("") + adError.getErrorMsg());
+                loadNext();
+                recordLoadFailure( adError.getErrorCode()+ StringDecoder.decode("") + adError.getErrorMsg());
             }
 
             @Override
@@ -208,10 +208,10 @@ public class GdtInterstitialLoader extends GdtRewardVideoBaseLoader {
             }
         };
 
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(bidResponseId)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener, null, bidToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialADListener, null, bidResponseId);
         }
         interstitialAd.loadFullScreenAD();
     }

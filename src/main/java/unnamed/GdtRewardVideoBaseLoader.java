@@ -9,12 +9,12 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.loader.AdSourceTypeResolver;
-import com.polestar.core.adcore.ad.loader.ServerBiddingAdLoader;
+import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.loader.config.BiddingConfig;
 import com.polestar.core.adcore.core.AdCoreSdk;
-import com.polestar.core.adcore.core.AdEventListener;
-import com.polestar.core.adcore.core.AdLoadCallback;
-import com.polestar.core.adcore.core.ErrorInfoAdEventListener;
+import com.polestar.core.adcore.core.AdListener;
+import com.polestar.core.adcore.core.LoaderAdListener;
+import com.polestar.core.adcore.core.ExtendedAdListener;
 import com.polestar.core.adcore.core.bean.ErrorInfo;
 import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.net.GETNetRequest;
@@ -34,7 +34,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class GdtRewardVideoBaseLoader extends ServerBiddingAdLoader {
+public abstract class GdtRewardVideoBaseLoader extends AdLoader {
     private static final String indexPlaceholder = StringDecoder.decode("");
     private static final String valuePlaceholder = StringDecoder.decode("");
     private static final String statusPlaceholder = StringDecoder.decode("");
@@ -45,7 +45,7 @@ public abstract class GdtRewardVideoBaseLoader extends ServerBiddingAdLoader {
 
     protected abstract void reportLoadStart(String str, int i);
 
-    public GdtRewardVideoBaseLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adListener, AdLoadCallback adCallback, String str) {
+    public GdtRewardVideoBaseLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, LoaderAdListener adCallback, String str) {
         super(context, adRequestConfig, positionConfigItem, adListener, adCallback, str);
         this.activity = ActivityUtils.getActivityByContext(context);
         if (this.activity == null) {
@@ -74,11 +74,11 @@ public abstract class GdtRewardVideoBaseLoader extends ServerBiddingAdLoader {
         } finally {
             // Whatever was collected before a failure is still applied.
             if (adInfo != null) {
-                adDataReporter.setAdAppName(adInfo.optString(StringDecoder.decode(""), null));
-                adDataReporter.setAdAppDeveloperName(adInfo.optString(StringDecoder.decode(""), null));
-                adDataReporter.setAdAppPackageName(adInfo.optString(StringDecoder.decode(""), null));
-                adDataReporter.setAdDesc(adInfo.optString(StringDecoder.decode(""), null));
-                adDataReporter.setAdTitle(adInfo.optString(StringDecoder.decode(""), null));
+                statBean.setAdAppName(adInfo.optString(StringDecoder.decode(""), null));
+                statBean.setAdAppDeveloperName(adInfo.optString(StringDecoder.decode(""), null));
+                statBean.setAdAppPackageName(adInfo.optString(StringDecoder.decode(""), null));
+                statBean.setAdDesc(adInfo.optString(StringDecoder.decode(""), null));
+                statBean.setAdTitle(adInfo.optString(StringDecoder.decode(""), null));
             }
         }
     }
@@ -93,9 +93,9 @@ public abstract class GdtRewardVideoBaseLoader extends ServerBiddingAdLoader {
     }
 
     @Override
-    protected void onLoaderStart(AdLoader adLoader) {
-        super.onLoaderStart(adLoader);
-        if (isInBiddingGroup() && !isBidding()) {
+    protected void onBiddingLost(AdLoader adLoader) {
+        super.onBiddingLost(adLoader);
+        if (isInBiddingGroup() && !isS2SBidding()) {
             reportLoadStart(StringDecoder.decode(adLoader.getSource().getSourceType().equals(StringDecoder.decode("")) ? "" : ""), biddingPrice);
         }
     }
@@ -103,13 +103,13 @@ public abstract class GdtRewardVideoBaseLoader extends ServerBiddingAdLoader {
     @Override
     protected void onLoaderEnd(AdLoader adLoader) {
         super.onLoaderEnd(adLoader);
-        if (isInBiddingGroup() && !isBidding()) {
+        if (isInBiddingGroup() && !isS2SBidding()) {
             reportLoadEnd();
         }
     }
 
     @Override
-    protected boolean isBidding() {
+    protected boolean isS2SBidding() {
         return this.biddingMode == 1;
     }
 
@@ -129,12 +129,12 @@ public abstract class GdtRewardVideoBaseLoader extends ServerBiddingAdLoader {
     }
 
     @Override
-    protected void reportSourceCode() {
-        reportUrl(Md5Utils.MD5Encode(this.winnerLoader.getSource().getSourceType()), this.biddingPrice, 1);
+    protected void sendLossNotice() {
+        reportUrl(Md5Utils.MD5Encode(this.competitorLoader.getSource().getSourceType()), this.biddingPrice, 1);
     }
 
     @Override
-    protected void fetchImpressionUrl() {
+    protected void sendWinNotice() {
         if (this.winNoticeUrl != null && loadMode == 5 && this.biddingMode == 1) {
             this.winNoticeUrl = this.winNoticeUrl.replace(indexPlaceholder, this.secondPrice != 0 ? String.valueOf(this.secondPrice) : "");
             ((GETNetRequest) GETNetRequest.requestBuilder(AdCoreSdk.getApplication()).Url(this.winNoticeUrl).Success(new com.android.volley.Response.Listener<String>() {
@@ -168,12 +168,12 @@ public abstract class GdtRewardVideoBaseLoader extends ServerBiddingAdLoader {
     }
 
     @Override
-    protected void startBidding() {
+    protected void doLoad() {
         if (loadMode == 5) {
             if (this.biddingMode == 1) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap());
                 if (TextUtils.isEmpty(buyerId)) {
-                    onLoadFailed(StringDecoder.decode(""));
+                    recordLoadFailure(StringDecoder.decode(""));
                     loadNext();
                     return;
                 }
@@ -212,7 +212,7 @@ public abstract class GdtRewardVideoBaseLoader extends ServerBiddingAdLoader {
                             return;
                         }
                         loadNext();
-                        onLoadFailed(str + StringDecoder.decode("") + str2);
+                        recordLoadFailure(str + StringDecoder.decode("") + str2);
                         reportUrl("", 0, 4);
                     }
 
@@ -245,15 +245,15 @@ public abstract class GdtRewardVideoBaseLoader extends ServerBiddingAdLoader {
             bool = Boolean.valueOf(!(i == 1));
         }
         RewardVideoAD rewardVideoAD = TextUtils.isEmpty(userId) ? bool == null ? new RewardVideoAD(context, posId, listener) : new RewardVideoAD(context, posId, listener, bool.booleanValue()) : bool != null ? new RewardVideoAD(context, posId, listener, bool.booleanValue(), userId) : new RewardVideoAD(context, posId, listener, true, userId);
-        rewardVideoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getRewardUserId()).setCustomData(getRewardCustomData()).build());
+        rewardVideoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getMediaExtra()).build());
         return rewardVideoAD;
     }
 
     protected void notifyShowFailed(int i, String str) {
         if (adListener != null) {
-            AdEventListener listener = adListener;
-            if (listener instanceof ErrorInfoAdEventListener) {
-                ((ErrorInfoAdEventListener) listener).onAdShowFailed(new ErrorInfo(i, str));
+            AdListener listener = adListener;
+            if (listener instanceof ExtendedAdListener) {
+                ((ExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(i, str));
                 return;
             }
             listener.onAdShowFailed();
@@ -282,7 +282,7 @@ public abstract class GdtRewardVideoBaseLoader extends ServerBiddingAdLoader {
         if (map != null) {
             Object obj = map.get(StringDecoder.decode(""));
             if (obj instanceof String) {
-                adDataReporter.setPlacementRequestId((String) obj);
+                statBean.setPlacementRequestId((String) obj);
             }
         }
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.loader.manager.ShowStateManager;
-import com.polestar.core.adcore.core.AdLoadListener;
-import com.polestar.core.adcore.core.AdStatRecorder;
+import com.polestar.core.adcore.core.AdListener;
+import com.polestar.core.adcore.core.LoaderAdListener;
 import com.polestar.core.base.utils.log.LogUtils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -27,7 +27,7 @@ public class GdtRewardVideoLoader extends GdtRewardVideoBaseLoader {
     private ArrayList<String> rewardKeys;
 
     public GdtRewardVideoLoader(Context context, AdRequestConfig mAdRequestConfig, PositionConfigBean.PositionConfigItem positionConfig,
-                                AdLoadListener adListener, AdStatRecorder adStat, String appId) {
+                                AdListener adListener, LoaderAdListener adStat, String appId) {
         super(context, mAdRequestConfig, positionConfig, adListener, adStat, appId);
         placementKey  = StringDecoder.decode("") + positionConfig.getAdPositionType() + hashCode();
         rewardKeys = new ArrayList<>();
@@ -63,19 +63,19 @@ public class GdtRewardVideoLoader extends GdtRewardVideoBaseLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void startLoad() {
         RewardVideoADListener rewardVideoADListener = new RewardVideoADListener(){
 
             @Override
             public void onADExpose() {
-                LogUtils.logd(logTag,GdtRewardVideoLoader.this.toString()+StringDecoder.decode("")+ adUnitId+StringDecoder.decode("")+positionId);
+                LogUtils.logd(logTag,GdtRewardVideoLoader.this.toString()+StringDecoder.decode("")+ sceneAdId+StringDecoder.decode("")+positionId);
             }
 
             @Override
             public void onADClick() {
                 LogUtils.logd(logTag, StringDecoder.decode(""));
                 if(adListener != null) {
-                    trackingInfo.setIsCilckSame(ShowStateManager.getInstance().isClickSame());
+                    statBean.setIsCilckSame(ShowStateManager.getInstance().isClickSame());
                     adListener.onAdClicked();
                 }
             }
@@ -93,21 +93,21 @@ public class GdtRewardVideoLoader extends GdtRewardVideoBaseLoader {
                 LogUtils.logd(logTag, GdtRewardVideoLoader.this.toString()+StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onRewardFinish();
-                    trackingInfo.setIsCilckSame(ShowStateManager.getInstance().isClickSame());
+                    statBean.setIsCilckSame(ShowStateManager.getInstance().isClickSame());
                     adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onADLoad() {
-                LogUtils.logd(logTag,GdtRewardVideoLoader.this.toString()+StringDecoder.decode("")+ adUnitId+StringDecoder.decode("")+positionId);
+                LogUtils.logd(logTag,GdtRewardVideoLoader.this.toString()+StringDecoder.decode("")+ sceneAdId+StringDecoder.decode("")+positionId);
                 if(isLoaded){ //防止多次回调
                     return;
                 }
                 isLoaded = true;
                 applyPrice(rewardVideoAd.getECPM(), rewardVideoAd.getECPMLevel());
                 applyRequestId(rewardVideoAd.getExtraInfo());
-                loadSucceeded = true;
+                adLoaded = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -122,16 +122,16 @@ public class GdtRewardVideoLoader extends GdtRewardVideoBaseLoader {
                     errorMessage = adError.getErrorMsg();
 
                 }
-                LogUtils.logd(logTag, GdtRewardVideoLoader.this.toString()+StringDecoder.decode("")+ adUnitId+StringDecoder.decode("")+positionId+StringDecoder.decode("")+ (adError != null? adError.getErrorMsg():""));
+                LogUtils.logd(logTag, GdtRewardVideoLoader.this.toString()+StringDecoder.decode("")+ sceneAdId+StringDecoder.decode("")+positionId+StringDecoder.decode("")+ (adError != null? adError.getErrorMsg():""));
                 if (adError != null) {
                     if(isLoaded) { //已经load成功后，error当成展示error处理
                         ShowStateManager.getInstance().consumeShowWithView(placementKey);
-                        notifyAdError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        recordShowFailure(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
                         notifyShowFailed(errorCode, errorMessage);
                     } else {
                         reportUrl("",0, 3);
-                        notifyLoadFailed(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
-                        finishLoad();
+                        recordLoadFailure(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        loadNext();
                     }
                 }
 
@@ -145,11 +145,11 @@ public class GdtRewardVideoLoader extends GdtRewardVideoBaseLoader {
 
             @Override
             public void onADShow() {
-                LogUtils.logd(logTag,GdtRewardVideoLoader.this.toString()+StringDecoder.decode("")+ adUnitId+StringDecoder.decode("")+positionId);
+                LogUtils.logd(logTag,GdtRewardVideoLoader.this.toString()+StringDecoder.decode("")+ sceneAdId+StringDecoder.decode("")+positionId);
                 boolean mShowWithView = ShowStateManager.getInstance().consumeShowWithView(placementKey);
-                trackingInfo.setIsShowWithView(mShowWithView);
-                boolean isSame = ShowStateManager.getInstance().isSameResource(StringDecoder.decode(""), trackingInfo.getPlacementRequestId());
-                trackingInfo.setIsSameResource(isSame);
+                statBean.setIsShowWithView(mShowWithView);
+                boolean isSame = ShowStateManager.getInstance().isSameResource(StringDecoder.decode(""), statBean.getPlacementRequestId());
+                statBean.setIsSameResource(isSame);
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -169,7 +169,7 @@ public class GdtRewardVideoLoader extends GdtRewardVideoBaseLoader {
     }
 
     @Override
-    protected JSONObject fetchExtraInfo() throws Throwable{
+    protected JSONObject getAdInfo() throws Throwable{
         // walks a chain of reflected fields down to the ad's extra info
         Object first = ReflectUtils.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
         Object second = ReflectUtils.getFieldValue(first, first.getClass(), StringDecoder.decode(""));
@@ -195,7 +195,7 @@ public class GdtRewardVideoLoader extends GdtRewardVideoBaseLoader {
     @Override
     protected void reportLoadStart(String winPkg, int winPrice) {
         if(rewardVideoAd != null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSourceConfig().getSourceType() + StringDecoder.decode("")
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("")
                     + positionId + StringDecoder.decode("") + winPkg + StringDecoder.decode("") + winPrice);
             rewardVideoAd.sendLossNotification(winPrice, 1, winPkg);
 

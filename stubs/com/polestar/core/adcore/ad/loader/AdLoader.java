@@ -110,6 +110,23 @@ public abstract class AdLoader {
         destroyed = true;
     }
 
+    /** The host hands an ad's request and response info through the loader, which may wrap them. */
+    public unnamed.AdInfoBase handOnRequestInfo(unnamed.AdInfoBase adInfoBase) {
+        return wrapRequestInfo(adInfoBase);
+    }
+
+    public unnamed.AdResponseBase handOnResponseInfo(unnamed.AdResponseBase adResponseBase) {
+        return wrapResponseInfo(adResponseBase);
+    }
+
+    protected unnamed.AdInfoBase wrapRequestInfo(unnamed.AdInfoBase adInfoBase) {
+        return adInfoBase;
+    }
+
+    protected unnamed.AdResponseBase wrapResponseInfo(unnamed.AdResponseBase adResponseBase) {
+        return adResponseBase;
+    }
+
     public AdRequestConfig getSource() {
         return source;
     }
