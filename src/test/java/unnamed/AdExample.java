@@ -77,6 +77,30 @@ public class AdExample {
         }
     }
 
+    /** GDT: an interstitial; a reward video that bids on the bid server first and wins its auction. */
+    @org.junit.Test
+    public void gdtLoaders() throws Exception {
+        com.polestar.core.gdtcore.GDTSource source = new com.polestar.core.gdtcore.GDTSource("GDT", "app-1");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Events events = new Events();
+        run(new GdtInterstitialLoader(activity, source, position("7001", 2), events, events, "app-1"), events);
+        LocalAdServer server = new LocalAdServer();
+        server.on("/bid", body -> "{\"id\":\"" + body.hashCode() + "\",\"seats\":[{\"bids\":[{\"price\":\"320\",\"winNoticeUrl\":\""
+                + server.url("/win") + "\"}]}]}").on("/win", body -> "{}");
+        BidRequestManager.getInstance().setBidUrl(server.url("/bid"));
+        com.polestar.core.adcore.ad.loader.config.BiddingConfig.getInstance().setBiddingMode(1);
+        com.qq.e.comm.managers.GDTAdSdk.getGDTAdManger().setBuyerId("buyer-1");
+        PositionConfigBean.PositionConfigItem item = position("8001", 5);
+        item.setLoadMode(5);
+        events = new Events();
+        AdLoader reward = new GdtRewardVideoLoader(activity, source, item, events, events, "app-1");
+        run(reward, events);
+        reward.notifyAuctionResult(true, null);
+        Thread.sleep(500);
+        System.out.println("  bid server heard: " + server.hits);
+        server.stop();
+    }
+
     public static PositionConfigBean.PositionConfigItem position(String codeId, int adType) {
         return new PositionConfigBean.PositionConfigItem("pos-" + codeId, codeId, adType, adType);
     }
