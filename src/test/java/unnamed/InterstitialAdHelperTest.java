@@ -55,6 +55,15 @@ public class InterstitialAdHelperTest {
     }
 
     @Test
+    public void showWhileLoadingShowsTheLoadedAd() {
+        InterstitialAdHelper helper = InterstitialAdHelper.create(activity, "2001");
+        helper.load();
+        helper.show();
+        assertEquals("xm_jsbridge_showinterstitialback_2001('start')", page(true)); // after its load's 'success'
+        assertEquals(1, ((ViewGroup) content.getChildAt(1)).getChildCount());
+    }
+
+    @Test
     public void failedLoadTellsThePage() {
         InterstitialAdHelper.create(activity, "").load();
         assertEquals("xm_jsbridge_loadinterstitialback_('fail')", page(true));

@@ -29,6 +29,7 @@ public class AdWorkerExt {
     private final SimpleAdListenerExt listener;
     private AdLoader loader;
     private boolean ready;
+    private boolean loading;
 
     public AdWorkerExt(Activity activity, SceneAdRequest request, AdLoaderParams params, SimpleAdListenerExt listener) {
         this.activity = activity;
@@ -39,6 +40,10 @@ public class AdWorkerExt {
     }
 
     public void load() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         String sceneId = request.getSceneId();
         Events events = new Events();
         loader = AdLoaderFactory.createLoader(activity, new AdRequestConfig("KuaiShou"),
@@ -53,6 +58,7 @@ public class AdWorkerExt {
     }
 
     public void show(Activity activity) {
+        ready = false;
         ViewGroup container = params.getContainer();
         if (container.getParent() == null) {
             activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -80,6 +86,7 @@ public class AdWorkerExt {
     private class Events implements AdListener, LoaderAdListener {
         @Override
         public void onAdLoaded() {
+            loading = false;
             ready = true;
             listener.onAdLoaded();
         }
@@ -101,6 +108,7 @@ public class AdWorkerExt {
 
         @Override
         public void onLoadNext(AdLoader failed, String failureMessage) {
+            loading = false;
             listener.onAdFailed(failureMessage);
         }
 
