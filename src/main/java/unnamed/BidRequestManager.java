@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.android.volley.Request;
 import com.polestar.core.adcore.core.AdCoreSdk;
 import com.polestar.core.base.net.ICommonRequestListener;
@@ -38,7 +39,16 @@ public class BidRequestManager {
         JSONObject body = new JSONObject(fields);
         LogUtils.logi(logTag, "bid request to " + bidUrl + ": " + body);
         SecurityNetRequest.requestBuilder(AdCoreSdk.getApplication()).Url(bidUrl).Json(body).Method(Request.Method.POST)
-                .Success(response -> listener.onSuccess(JSON.parseObject(response.toString(), BidResponse.class)))
+                .Success(response -> {
+                    BidResponse bid;
+                    try {
+                        bid = JSON.parseObject(response.toString(), BidResponse.class);
+                    } catch (JSONException e) {
+                        listener.onFail(e.toString());
+                        return;
+                    }
+                    listener.onSuccess(bid);
+                })
                 .Fail(error -> listener.onFail(error.toString()))
                 .build().request();
     }

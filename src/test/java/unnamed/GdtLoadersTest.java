@@ -145,7 +145,8 @@ public class GdtLoadersTest {
     @Test
     public void serverBiddingFailsWithoutBuyerIdOrBid() throws Exception {
         server = new LocalAdServer().on("/bid", body -> "{\"noBidReason\":\"no fill for "
-                + JSON.parseObject(body).getString("posId") + "\"}").on("/down", body -> null);
+                + JSON.parseObject(body).getString("posId") + "\"}").on("/down", body -> null)
+                .on("/odd", body -> "{\"seats\":\"none\"}");
         BidRequestManager.getInstance().setBidUrl(server.url("/bid"));
         BiddingConfig.getInstance().setBiddingMode(1);
         GDTAdSdk.getGDTAdManger().setBuyerId("");
@@ -157,6 +158,9 @@ public class GdtLoadersTest {
         BidRequestManager.getInstance().setBidUrl(server.url("/down"));
         AdExample.run(reward("9003", 5, false), events);
         assertTrue(events.list.remove(0).startsWith("loadNext 504com.android.volley."));
+        BidRequestManager.getInstance().setBidUrl(server.url("/odd"));
+        AdExample.run(reward("9003", 5, false), events);
+        assertTrue(events.list.remove(0).startsWith("loadNext 504com.alibaba.fastjson.JSONException"));
         server.stop();
     }
 }
