@@ -34,6 +34,15 @@ public class AdMarqueeView extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(measure(widthMeasureSpec), measure(heightMeasureSpec));
+    }
+
+    private static int measure(int spec) {
+        return MeasureSpec.getMode(spec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(spec) : 0;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (colors == null || style <= 0) {
             return;
