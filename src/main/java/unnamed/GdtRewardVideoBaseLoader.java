@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.loader.AdSourceTypeResolver;
-import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.loader.config.BiddingConfig;
 import com.polestar.core.adcore.core.AdCoreSdk;
 import com.polestar.core.adcore.core.AdListener;
