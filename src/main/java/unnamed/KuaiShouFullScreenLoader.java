@@ -147,6 +147,11 @@ public class KuaiShouFullScreenLoader extends AbstractRewardLoader {
                 build.setVideoSoundEnable(z);
             }
             this.fullScreenAd.showFullScreenVideoAd(activity, build);
+        } else {
+            recordShowFailure("ad is null or not enable, or activity is null");
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
         }
     }
 }

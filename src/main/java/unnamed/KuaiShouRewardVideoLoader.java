@@ -81,6 +81,8 @@ public class KuaiShouRewardVideoLoader extends AbstractRewardLoader {
     protected void showAd(Activity activity) {
         if (kuaiShouRewardAd != null && kuaiShouRewardAd.isAdEnable()) {
             if (activity == null) {
+                recordShowFailure("activity is null");
+                onShowFailed(-1, "activity is null");
                 return;
             }
             kuaiShouRewardAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
@@ -170,6 +172,9 @@ public class KuaiShouRewardVideoLoader extends AbstractRewardLoader {
             }
             ShowStateManager.getInstance().startShow(adCacheKey, activityClassNames);
             kuaiShouRewardAd.showRewardVideoAd(activity, videoConfig);
+        } else {
+            recordShowFailure("ad is null or not enable");
+            onShowFailed(-1, "ad is null or not enable");
         }
     }
 

@@ -113,6 +113,22 @@ public class KuaiShouLoadersTest {
     }
 
     @Test
+    public void showWithoutActivityOrAfterTheAdIsUsedFails() {
+        AdLoader reward = create("KuaiShou", AdExample.position("1200", 4), events);
+        reward.load();
+        reward.show(null);
+        assertEquals("[loaded, showFailed -1: activity is null]", events.list.toString());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        reward.show(activity);
+        events.list.clear();
+        reward.show(activity);
+        AdLoader fullScreen = create("KuaiShou", AdExample.position("1200", 5), events);
+        fullScreen.load();
+        fullScreen.show(null);
+        assertEquals("[showFailed -1: ad is null or not enable, loaded, showFailed]", events.list.toString());
+    }
+
+    @Test
     public void fullScreenPriceIsTheAdsEcpm() {
         AdLoader loader = create("KuaiShou", AdExample.position("901234", 5), events);
         loader.load();
