@@ -155,7 +155,7 @@ public class WeChatShareHelper {
                 }
             }
         };
-        new Thread(() -> generateQrCode(handler)).run();
+        new Thread(() -> generateQrCode(handler)).start();
     }
 
 }

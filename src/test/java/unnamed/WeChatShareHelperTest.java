@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class WeChatShareHelperTest {
     @Before
@@ -37,13 +40,17 @@ public class WeChatShareHelperTest {
     }
 
     // The background asset's name is hidden (open("")): it is not found, so the poster's
-    // Canvas gets a null bitmap after the QR code was made, and nothing reaches the SDK.
+    // Canvas gets a null bitmap after the QR code was made off the UI thread, and nothing reaches the SDK.
     @Test
-    public void shareStopsAtHiddenBackgroundAfterQrCode() {
+    public void shareStopsAtHiddenBackgroundAfterQrCode() throws Exception {
         ShareInfoBean info = new Gson().fromJson(
                 "{\"query\":\"A1B2\",\"qrcodeUrl\":\"http://127.0.0.1/i?c=A1B2\"}", ShareInfoBean.class);
-        NullPointerException e = assertThrows(NullPointerException.class,
-                () -> WeChatShareHelper.getInstance().shareToWeChat(info));
+        CompletableFuture<Throwable> thrown = new CompletableFuture<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> thrown.complete(ex));
+        WeChatShareHelper.getInstance().shareToWeChat(info);
+        Throwable e = thrown.get(20, TimeUnit.SECONDS);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertTrue(e instanceof NullPointerException);
         assertEquals("<init>", e.getStackTrace()[1].getMethodName());
         assertEquals("drawShareImage", e.getStackTrace()[2].getMethodName());
         assertEquals("shareWX:" + info, ShadowLog.getLogsForTag("ShareLogger").get(0).msg);
