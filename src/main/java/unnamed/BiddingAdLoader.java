@@ -227,7 +227,8 @@ public abstract class BiddingAdLoader extends AdLoader {
                             onBidSuccess(bidAdm, price, JSON.toJSONString(winNotices), JSON.toJSONString(lossNoticeUrl));
                             return;
                         } catch (Exception parseException) {
-
+                            postResult(String.valueOf(504), parseException.toString());
+                            return;
                         }
                     }
                     String errorCode = response.statusCode;
