@@ -193,8 +193,9 @@ public abstract class GdtRewardVideoBaseLoader extends AdLoader {
                                         Double priceValue = Double.parseDouble(price) / 100.0d;
                                         onBidSuccess(str, priceValue, bid.winNoticeUrl, bid.lossNoticeUrl);
                                         return;
-                                    } catch (Exception ignored) {
-                                        // An unusable price is reported as a failed bid below.
+                                    } catch (Exception parseException) {
+                                        postFailure(String.valueOf(504), parseException.toString());
+                                        return;
                                     }
                                 }
                             }
