@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.util.ParsableByteArray;
 final class AdtsReader extends ElementReader {
 
     static boolean verifyBitstreamType(ParsableByteArray data) {
-        byte[] bytes = data.d();
+        byte[] bytes = data.getData();
         return bytes.length >= 2 && (bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xF6) == 0xF0;
     }
 }

@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.extractor.ExtractorOutput;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.PositionHolder;
 import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
@@ -23,18 +24,18 @@ public class BitstreamSniffingExtractor implements Extractor {
   private boolean initialized;
 
   private static ParsableByteArray rewind(ParsableByteArray buffer) {
-    buffer.P(0);
+    buffer.setPosition(0);
     return buffer;
   }
 
-  @EnsuresNonNullIf(expression = "streamReader", result = true)
+  @EnsuresNonNullIf(expression = "reader", result = true)
   private boolean sniffAndSelectReader(ExtractorInput input) throws IOException {
     StreamHeader header = new StreamHeader();
     if (header.read(input, true)) {
       if ((header.flags & 2) == 2) {
         int bytesToSniff = Math.min(header.bodySize, 8);
         ParsableByteArray scratch = new ParsableByteArray(bytesToSniff);
-        input.r(scratch.d(), 0, bytesToSniff);
+        input.peekFully(scratch.getData(), 0, bytesToSniff);
         if (FlacReader.verifyBitstreamType(rewind(scratch))) {
           reader = new FlacReader();
         } else if (WavReader.verifyBitstreamType(rewind(scratch))) {
@@ -68,14 +69,14 @@ public class BitstreamSniffingExtractor implements Extractor {
 
   @Override
   public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
-    com.google.android.exoplayer2.util.e.i(extractorOutput);
+    Assertions.checkStateNotNull(extractorOutput);
 
     if (reader == null) {
       if (!sniffAndSelectReader(input)) {
         throw ParserException.createForMalformedContainer(
             "Failed to determine bitstream type", /* cause= */ null);
       }
-      input.g();
+      input.resetPeekPosition();
     }
 
     if (!initialized) {

@@ -28,7 +28,7 @@ abstract class ElementReader {
         }
         input.readFully(new byte[StreamHeader.SIZE], 0, StreamHeader.SIZE);
         ParsableByteArray packet = new ParsableByteArray(header.bodySize);
-        input.readFully(packet.d(), 0, header.bodySize);
+        input.readFully(packet.getData(), 0, header.bodySize);
         trackOutput.sampleData(packet, header.bodySize);
         trackOutput.sampleMetadata(header.timeUs, C.BUFFER_FLAG_KEY_FRAME, header.bodySize);
         return Extractor.RESULT_CONTINUE;

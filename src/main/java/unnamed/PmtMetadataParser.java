@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.common.base.Charsets;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,46 +15,46 @@ import java.util.List;
 public final class PmtMetadataParser extends BaseMetadataDecoder {
 
     @Nullable
-    private static MediaEvent parseTracks(com.google.android.exoplayer2.util.y pmtBuffer) {
-        pmtBuffer.r(12);
-        int pmtLength = pmtBuffer.h(12);
-        int programInfoEnd = pmtBuffer.d() + pmtLength - 4;
-        pmtBuffer.r(44);
-        int programInfoLength = pmtBuffer.h(12);
-        pmtBuffer.s(programInfoLength);
-        pmtBuffer.r(16);
+    private static MediaEvent parseTracks(ParsableBitArray pmtBuffer) {
+        pmtBuffer.skipBits(12);
+        int pmtLength = pmtBuffer.readBits(12);
+        int programInfoEnd = pmtBuffer.getBytePosition() + pmtLength - 4;
+        pmtBuffer.skipBits(44);
+        int programInfoLength = pmtBuffer.readBits(12);
+        pmtBuffer.skipBytes(programInfoLength);
+        pmtBuffer.skipBits(16);
         List<DescriptionEntry> descriptions = new ArrayList<>();
-        while (pmtBuffer.d() < programInfoEnd) {
-            pmtBuffer.r(48);
-            int trackId = pmtBuffer.h(8);
-            pmtBuffer.r(4);
-            int esInfoLength = pmtBuffer.h(12);
-            int esInfoStart = pmtBuffer.d() + esInfoLength;
+        while (pmtBuffer.getBytePosition() < programInfoEnd) {
+            pmtBuffer.skipBits(48);
+            int trackId = pmtBuffer.readBits(8);
+            pmtBuffer.skipBits(4);
+            int esInfoLength = pmtBuffer.readBits(12);
+            int esInfoStart = pmtBuffer.getBytePosition() + esInfoLength;
             String trackDescription = null;
             String encoding = null;
-            while (pmtBuffer.d() < esInfoStart) {
-                int tagId = pmtBuffer.h(8);
-                int tagLength = pmtBuffer.h(8);
-                int tagEnd = pmtBuffer.d() + tagLength;
+            while (pmtBuffer.getBytePosition() < esInfoStart) {
+                int tagId = pmtBuffer.readBits(8);
+                int tagLength = pmtBuffer.readBits(8);
+                int tagEnd = pmtBuffer.getBytePosition() + tagLength;
                 if (tagId == 2) {
-                    int profileCode = pmtBuffer.h(16);
-                    pmtBuffer.r(8);
+                    int profileCode = pmtBuffer.readBits(16);
+                    pmtBuffer.skipBits(8);
                     if (profileCode == 3) {
-                        while (pmtBuffer.d() < tagEnd) {
-                            int languageLength = pmtBuffer.h(8);
-                            trackDescription = pmtBuffer.l(languageLength, com.google.common.base.Charsets.UTF_8);
-                            int someNumber = pmtBuffer.h(8);
+                        while (pmtBuffer.getBytePosition() < tagEnd) {
+                            int languageLength = pmtBuffer.readBits(8);
+                            trackDescription = pmtBuffer.readBytesAsString(languageLength, Charsets.UTF_8);
+                            int someNumber = pmtBuffer.readBits(8);
                             for (int i = 0; i < someNumber; i++) {
-                                pmtBuffer.s(pmtBuffer.h(8));
+                                pmtBuffer.skipBytes(pmtBuffer.readBits(8));
                             }
                         }
                     }
                 } else if (tagId == 0x15) {
-                    encoding = pmtBuffer.l(tagLength, com.google.common.base.Charsets.UTF_8);
+                    encoding = pmtBuffer.readBytesAsString(tagLength, Charsets.UTF_8);
                 }
-                pmtBuffer.p(tagEnd * Byte.SIZE);
+                pmtBuffer.setPosition(tagEnd * Byte.SIZE);
             }
-            pmtBuffer.p(esInfoStart * Byte.SIZE);
+            pmtBuffer.setPosition(esInfoStart * Byte.SIZE);
             if (trackDescription != null && encoding != null) {
                 descriptions.add(new DescriptionEntry(trackId, trackDescription + encoding));
             }
@@ -63,7 +66,7 @@ public final class PmtMetadataParser extends BaseMetadataDecoder {
     @Override
     protected MediaEvent decodeMetadata(MetadataBuffer inputBuffer, ByteBuffer dataBuffer) {
         return dataBuffer.get() == 0x74
-                ? parseTracks(new com.google.android.exoplayer2.util.y(dataBuffer.array(), dataBuffer.limit()))
+                ? parseTracks(new ParsableBitArray(dataBuffer.array(), dataBuffer.limit()))
                 : null;
     }
 }

@@ -25,7 +25,7 @@ final class StreamHeader {
     boolean read(ExtractorInput input, boolean quiet) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(SIZE).order(ByteOrder.LITTLE_ENDIAN);
         try {
-            input.r(buffer.array(), 0, SIZE);
+            input.peekFully(buffer.array(), 0, SIZE);
         } catch (EOFException e) {
             if (quiet) {
                 return false;

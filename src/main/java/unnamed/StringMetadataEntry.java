@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.exoplayer2.util.z;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * A metadata entry that contains a single string value.
@@ -13,8 +13,8 @@ import com.google.android.exoplayer2.util.z;
     this.value = value;
   }
 
-  public static StringMetadataEntry create(z reader) {
-    return new StringMetadataEntry(reader.A(reader.a()));
+  public static StringMetadataEntry create(ParsableByteArray reader) {
+    return new StringMetadataEntry(reader.readString(reader.bytesLeft()));
   }
 
   // FourCC "strn" read as a little-endian int.

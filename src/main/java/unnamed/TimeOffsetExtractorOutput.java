@@ -1,51 +1,51 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
 import com.google.android.exoplayer2.extractor.TrackOutput;
-import com.google.android.exoplayer2.extractor.a0;
-import com.google.android.exoplayer2.extractor.b0;
-import com.google.android.exoplayer2.extractor.n;
 
-public final class TimeOffsetExtractorOutput implements n {
-  private final n extractorOutput;
+public final class TimeOffsetExtractorOutput implements ExtractorOutput {
+  private final ExtractorOutput extractorOutput;
 
-  private final long timeOffsetUs;
+  private final long positionOffset;
 
   public TimeOffsetExtractorOutput(
-      long timeOffsetUs, n extractorOutput) {
-    this.timeOffsetUs = timeOffsetUs;
+      long positionOffset, ExtractorOutput extractorOutput) {
+    this.positionOffset = positionOffset;
     this.extractorOutput = extractorOutput;
   }
 
   @Override
-  public TrackOutput f(int id, int type) {
-    return extractorOutput.f(id, type);
+  public TrackOutput track(int id, int type) {
+    return extractorOutput.track(id, type);
   }
 
   @Override
-  public void s() {
-    extractorOutput.s();
+  public void endTracks() {
+    extractorOutput.endTracks();
   }
 
   @Override
-  public void g(a0 seekMap) {
-    extractorOutput.g(
-        new a0() {
+  public void seekMap(SeekMap seekMap) {
+    extractorOutput.seekMap(
+        new SeekMap() {
           @Override
-          public boolean g() {
-            return seekMap.g();
+          public boolean isSeekable() {
+            return seekMap.isSeekable();
           }
 
           @Override
-          public a0.a e(long timeUs) {
-            a0.a seekPoints = seekMap.e(timeUs);
-            return new a0.a(
-                new b0(seekPoints.a.b, seekPoints.a.c + timeOffsetUs),
-                new b0(seekPoints.b.b, seekPoints.b.c + timeOffsetUs));
+          public SeekMap.SeekPoints getSeekPoints(long timeUs) {
+            SeekMap.SeekPoints seekPoints = seekMap.getSeekPoints(timeUs);
+            return new SeekMap.SeekPoints(
+                new SeekPoint(seekPoints.first.timeUs, seekPoints.first.position + positionOffset),
+                new SeekPoint(seekPoints.second.timeUs, seekPoints.second.position + positionOffset));
           }
 
           @Override
-          public long h() {
-            return seekMap.h();
+          public long getDurationUs() {
+            return seekMap.getDurationUs();
           }
         });
   }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.util.k0;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Url link frame.
@@ -47,8 +47,8 @@ public final class UrlLinkFrame extends BaseFrame {
     }
     UrlLinkFrame other = (UrlLinkFrame) obj;
     return id.equals(other.id)
-        && k0.b(description, other.description)
-        && k0.b(url, other.url);
+        && Util.areEqual(description, other.description)
+        && Util.areEqual(url, other.url);
   }
 
   @Override
@@ -75,9 +75,9 @@ public final class UrlLinkFrame extends BaseFrame {
   }
 
   /* package */ UrlLinkFrame(Parcel in) {
-    super(k0.i(in.readString()));
+    super(Util.castNonNull(in.readString()));
     description = in.readString();
-    url = k0.i(in.readString());
+    url = Util.castNonNull(in.readString());
   }
 
 }

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 final class WavReader extends ElementReader {
 
     static boolean verifyBitstreamType(ParsableByteArray data) {
-        byte[] bytes = data.d();
+        byte[] bytes = data.getData();
         return bytes.length >= 4 && new String(bytes, 0, 4, StandardCharsets.US_ASCII).equals("RIFF");
     }
 }

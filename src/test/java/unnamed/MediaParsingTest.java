@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.extractor.*;
 import com.google.android.exoplayer2.util.ParsableByteArray;
-import com.google.android.exoplayer2.util.z;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
@@ -57,12 +56,12 @@ public class MediaParsingTest {
             peek = Math.max(peek, position);
         }
 
-        public void r(byte[] target, int offset, int length) throws EOFException {
+        public void peekFully(byte[] target, int offset, int length) throws EOFException {
             copy(peek, target, offset, length);
             peek += length;
         }
 
-        public void g() {
+        public void resetPeekPosition() {
             peek = position;
         }
 
@@ -85,8 +84,11 @@ public class MediaParsingTest {
             log.add("end");
         }
 
+        public void seekMap(SeekMap seekMap) {
+        }
+
         public void sampleData(ParsableByteArray data, int length) {
-            pending = Arrays.copyOf(data.d(), length);
+            pending = Arrays.copyOf(data.getData(), length);
         }
 
         public void sampleMetadata(long timeUs, int flags, int size) {
@@ -169,7 +171,7 @@ public class MediaParsingTest {
 
     @Test
     public void stringEntryReadsTheRestOfTheReader() {
-        StringMetadataEntry entry = StringMetadataEntry.create(new z("Title é".getBytes(StandardCharsets.UTF_8)));
+        StringMetadataEntry entry = StringMetadataEntry.create(new ParsableByteArray("Title é".getBytes(StandardCharsets.UTF_8)));
         assertEquals("Title é", entry.value);
         byte[] type = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(entry.getType()).array();
         assertEquals("strn", new String(type, StandardCharsets.US_ASCII));
@@ -179,41 +181,41 @@ public class MediaParsingTest {
     public void timeOffsetOutputMovesSeekPoints() {
         Samples track = new Samples();
         List<Object> seen = new ArrayList<>();
-        TimeOffsetExtractorOutput output = new TimeOffsetExtractorOutput(1000, new n() {
-            public TrackOutput f(int id, int type) {
+        TimeOffsetExtractorOutput output = new TimeOffsetExtractorOutput(1000, new ExtractorOutput() {
+            public TrackOutput track(int id, int type) {
                 seen.add("track " + id);
                 return track;
             }
 
-            public void s() {
+            public void endTracks() {
                 seen.add("end");
             }
 
-            public void g(a0 seekMap) {
+            public void seekMap(SeekMap seekMap) {
                 seen.add(seekMap);
             }
         });
-        assertSame(track, output.f(3, C.TRACK_TYPE_AUDIO));
-        output.s();
-        output.g(new a0() {
-            public boolean g() {
+        assertSame(track, output.track(3, C.TRACK_TYPE_AUDIO));
+        output.endTracks();
+        output.seekMap(new SeekMap() {
+            public boolean isSeekable() {
                 return true;
             }
 
-            public a0.a e(long timeUs) {
-                return new a0.a(new b0(timeUs, 10), new b0(timeUs + 500, 20));
+            public SeekMap.SeekPoints getSeekPoints(long timeUs) {
+                return new SeekMap.SeekPoints(new SeekPoint(timeUs, 10), new SeekPoint(timeUs + 500, 20));
             }
 
-            public long h() {
+            public long getDurationUs() {
                 return 9000;
             }
         });
-        a0 moved = (a0) seen.get(2);
-        a0.a points = moved.e(2000);
+        SeekMap moved = (SeekMap) seen.get(2);
+        SeekMap.SeekPoints points = moved.getSeekPoints(2000);
         assertEquals(Arrays.asList(2000L, 1010L, 2500L, 1020L),
-                Arrays.asList(points.a.b, points.a.c, points.b.b, points.b.c));
-        assertTrue(moved.g());
-        assertEquals(9000, moved.h());
+                Arrays.asList(points.first.timeUs, points.first.position, points.second.timeUs, points.second.position));
+        assertTrue(moved.isSeekable());
+        assertEquals(9000, moved.getDurationUs());
         assertEquals(Arrays.asList("track 3", "end"), seen.subList(0, 2));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's ExtractorInput (r = peekFully, g = resetPeekPosition).
+// Stand-in for ExoPlayer's ExtractorInput: reads and peeks an input's bytes.
 package com.google.android.exoplayer2.extractor;
 
 import java.io.IOException;
@@ -6,7 +6,7 @@ import java.io.IOException;
 public interface ExtractorInput {
     void readFully(byte[] target, int offset, int length) throws IOException;
 
-    void r(byte[] target, int offset, int length) throws IOException;
+    void peekFully(byte[] target, int offset, int length) throws IOException;
 
-    void g();
+    void resetPeekPosition();
 }

@@ -1,5 +1,7 @@
-// Stand-in for ExoPlayer's ParsableByteArray (P = setPosition, d = getData).
+// Stand-in for ExoPlayer's ParsableByteArray: a byte array read from a position.
 package com.google.android.exoplayer2.util;
+
+import java.nio.charset.StandardCharsets;
 
 public final class ParsableByteArray {
     private final byte[] data;
@@ -9,14 +11,28 @@ public final class ParsableByteArray {
         data = new byte[limit];
     }
 
-    public void P(int position) {
+    public ParsableByteArray(byte[] data) {
+        this.data = data;
+    }
+
+    public int bytesLeft() {
+        return data.length - position;
+    }
+
+    public void setPosition(int position) {
         if (position < 0 || position > data.length) {
             throw new IllegalArgumentException("position " + position);
         }
         this.position = position;
     }
 
-    public byte[] d() {
+    public byte[] getData() {
         return data;
+    }
+
+    public String readString(int length) {
+        String value = new String(data, position, length, StandardCharsets.UTF_8);
+        position += length;
+        return value;
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for ExoPlayer's Assertions (i = checkStateNotNull).
+// Stand-in for ExoPlayer's Assertions.
 package com.google.android.exoplayer2.util;
 
-public final class e {
+public final class Assertions {
 
-    public static <T> T i(T reference) {
+    public static <T> T checkStateNotNull(T reference) {
         if (reference == null) {
             throw new IllegalStateException();
         }

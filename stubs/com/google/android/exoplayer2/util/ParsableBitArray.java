@@ -1,24 +1,23 @@
-// Stand-in for ExoPlayer's ParsableBitArray, a bit reader (r = skipBits, h = readBits, d = getBytePosition,
-// s = skipBytes, l = readBytesAsString, p = setPosition in bits).
+// Stand-in for ExoPlayer's ParsableBitArray: a bit reader over a byte array.
 package com.google.android.exoplayer2.util;
 
 import java.nio.charset.Charset;
 
-public final class y {
+public final class ParsableBitArray {
     private final byte[] data;
     private final int limit;
     private int bitPosition;
 
-    public y(byte[] data, int limit) {
+    public ParsableBitArray(byte[] data, int limit) {
         this.data = data;
         this.limit = limit;
     }
 
-    public void r(int numBits) {
-        p(bitPosition + numBits);
+    public void skipBits(int numBits) {
+        setPosition(bitPosition + numBits);
     }
 
-    public int h(int numBits) {
+    public int readBits(int numBits) {
         int value = 0;
         for (int i = 0; i < numBits; i++) {
             int bit = (data[bitPosition / 8] >> (7 - bitPosition % 8)) & 1;
@@ -28,21 +27,21 @@ public final class y {
         return value;
     }
 
-    public int d() {
+    public int getBytePosition() {
         return bitPosition / 8;
     }
 
-    public void s(int numBytes) {
-        r(numBytes * 8);
+    public void skipBytes(int numBytes) {
+        skipBits(numBytes * 8);
     }
 
-    public String l(int length, Charset charset) {
-        String value = new String(data, d(), length, charset);
-        s(length);
+    public String readBytesAsString(int length, Charset charset) {
+        String value = new String(data, getBytePosition(), length, charset);
+        skipBytes(length);
         return value;
     }
 
-    public void p(int position) {
+    public void setPosition(int position) {
         if (position < 0 || position > limit * 8) {
             throw new IllegalStateException("bit position " + position);
         }
