@@ -22,8 +22,8 @@ import java.util.List;
 public class KuaiShouFullScreenLoader extends AbstractRewardLoader {
     private KsFullScreenVideoAd fullScreenAd;
 
-    public KuaiShouFullScreenLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, LoaderAdListener adCallback, String str) {
-        super(context, adRequestConfig, positionConfigItem, adListener, adCallback, str);
+    public KuaiShouFullScreenLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, LoaderAdListener loaderAdListener, String appId) {
+        super(context, adRequestConfig, positionConfigItem, adListener, loaderAdListener, appId);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class KuaiShouFullScreenLoader extends AbstractRewardLoader {
             }
 
             @Override
-            public void onError(int i, String str) {
-                LogUtils.loge(logTag, "KuaiShouLoader10 onError, code: " + i + ", message: " + str);
+            public void onError(int code, String msg) {
+                LogUtils.loge(logTag, "KuaiShouLoader10 onError, code: " + code + ", message: " + msg);
                 loadNext();
-                recordLoadFailure(i + "-" + str);
+                recordLoadFailure(code + "-" + msg);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class KuaiShouFullScreenLoader extends AbstractRewardLoader {
                 }
                 fullScreenAd = list.get(0);
                 if (fullScreenAd.getECPM() > 0) {
-                    setEcpm(((double) fullScreenAd.getECPM()) / 100.0d);
+                    setEcpm(fullScreenAd.getECPM() / 100.0d);
                 }
                 if (KuaiShouFullScreenLoader.this.adListener != null) {
                     KuaiShouFullScreenLoader.this.adListener.onAdLoaded();
@@ -107,8 +107,8 @@ public class KuaiShouFullScreenLoader extends AbstractRewardLoader {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i2) {
-                    LogUtils.logi(logTag, "KuaiShouLoader10 onVideoPlayError code=" + i + ",extra=" + i2);
+                public void onVideoPlayError(int code, int extra) {
+                    LogUtils.logi(logTag, "KuaiShouLoader10 onVideoPlayError code=" + code + ",extra=" + extra);
                 }
 
                 @Override

@@ -22,8 +22,8 @@ public class KuaiShouNativeAdLoader extends AbstractRewardLoader {
     private KsNativeAd nativeAd;
 
     public KuaiShouNativeAdLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfig,
-                                  AdListener adCoreAdListener, LoaderAdListener requestCallback, String loadAdSdk) {
-        super(context, adRequestConfig, positionConfig, adCoreAdListener, requestCallback, loadAdSdk);
+                                  AdListener adListener, LoaderAdListener loaderAdListener, String appId) {
+        super(context, adRequestConfig, positionConfig, adListener, loaderAdListener, appId);
     }
 
     @Override
@@ -66,8 +66,7 @@ public class KuaiShouNativeAdLoader extends AbstractRewardLoader {
         Class<?> clazz = nativeAd.getClass();
         Field field = clazz.getDeclaredField("");
         field.setAccessible(true);
-        Object result = field.get(nativeAd);
-        return (AdInfo) result;
+        return (AdInfo) field.get(nativeAd);
     }
 
     @Override

@@ -192,8 +192,7 @@ public class KuaiShouRewardVideoLoader extends AbstractRewardLoader {
     protected Object getAdInfo() throws Throwable {
         Field mAdInfoField = kuaiShouRewardAd.getClass().getDeclaredField("mAdInfo");
         mAdInfoField.setAccessible(true);
-        AdInfo adInfo = (AdInfo) mAdInfoField.get(kuaiShouRewardAd);
-        return adInfo;
+        return (AdInfo) mAdInfoField.get(kuaiShouRewardAd);
     }
 
     @Override
