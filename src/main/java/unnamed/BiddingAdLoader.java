@@ -34,8 +34,8 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected boolean supportRenderControl;
     protected String bidAdm;
 
-    protected BiddingAdLoader(Context context, AdRequestConfig requestConfig, PositionConfigBean.PositionConfigItem configItem, AdListener adLoaderModuleProxy, LoaderAdListener baseAdLoaderListener, String realAdSourceTag) {
-        super(context, requestConfig, configItem, adLoaderModuleProxy, baseAdLoaderListener, realAdSourceTag);
+    protected BiddingAdLoader(Context context, AdRequestConfig requestConfig, PositionConfigBean.PositionConfigItem configItem, AdListener adListener, LoaderAdListener loaderAdListener, String appId) {
+        super(context, requestConfig, configItem, adListener, loaderAdListener, appId);
     }
 
     @Override
@@ -190,7 +190,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     @Override
     protected void applyWinPrice() {
-        double gdtPriceD = ((double)(bidEcpm / 1000.0) / 100.0);
+        double gdtPriceD = bidEcpm / 1000.0 / 100.0;
         if(!LoaderConfig.getInstance().isPriceReplaceDisabled()){
             bidAdm = bidAdm.replace(StringDecoder.decode(""), String.valueOf(gdtPriceD));
 
@@ -298,9 +298,9 @@ public abstract class BiddingAdLoader extends AdLoader {
 
         //调整大小
         if (getAdSourceType() == AdSourceType.SPLASH) {
-            AdLoaderParams statedViewBinding = this.requestParams;
-            if (statedViewBinding != null) {
-                ViewGroup parentContainer = statedViewBinding.getContainer();
+            AdLoaderParams params = this.requestParams;
+            if (params != null) {
+                ViewGroup parentContainer = params.getContainer();
                 if (parentContainer != null) {
                     int parentWidth = parentContainer.getWidth();
                     int parentHeight = parentContainer.getHeight();

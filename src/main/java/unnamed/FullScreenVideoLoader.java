@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public class FullScreenVideoLoader extends BiddingAdLoader {
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
-    public FullScreenVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfig, AdListener adCoreAdListener, LoaderAdListener requestCallback, String s) {
-        super(context,adRequestConfig,positionConfig,adCoreAdListener,requestCallback,s);
+    public FullScreenVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfig, AdListener adListener, LoaderAdListener loaderAdListener, String appId) {
+        super(context,adRequestConfig,positionConfig,adListener,loaderAdListener,appId);
     }
 
     @Override
@@ -33,8 +33,7 @@ public class FullScreenVideoLoader extends BiddingAdLoader {
 
         Class<?> innerClass = ttVideoAdClient.getClass();
         Method method = innerClass.getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject result = (JSONObject) method.invoke(ttVideoAdClient);
-        return result;
+        return (JSONObject) method.invoke(ttVideoAdClient);
     }
 
     @Override
@@ -126,8 +125,7 @@ public class FullScreenVideoLoader extends BiddingAdLoader {
 
     @Override
     protected String getBidUrl() {
-        String s = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 8);
-        return s;
+        return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 8);
     }
 
     @Override

@@ -7,7 +7,12 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.polestar.core.adcore.ad.controller.VideoPlayRecorder;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
+import com.polestar.core.adcore.ad.loader.manager.ShowStateManager;
+import com.polestar.core.adcore.core.AdListener;
+import com.polestar.core.adcore.core.ExtendedAdListener;
+import com.polestar.core.adcore.core.LoaderAdListener;
 import com.polestar.core.adcore.core.bean.ErrorInfo;
 import com.polestar.core.base.utils.log.LogUtils;
 
@@ -23,8 +28,8 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
     private String cacheKey;
     private ArrayList<String> cacheKeys;
 
-    public TTRewardVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, com.polestar.core.adcore.core.AdListener adListener, com.polestar.core.adcore.core.LoaderAdListener loaderCallback, String configControlId) {
-        super(context, adRequestConfig, positionConfigItem, adListener, loaderCallback, configControlId);
+    public TTRewardVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, LoaderAdListener loaderAdListener, String appId) {
+        super(context, adRequestConfig, positionConfigItem, adListener, loaderAdListener, appId);
         cacheKey = StringDecoder.decode("") + positionConfigItem.getAdPositionType() + hashCode();
         cacheKeys = new ArrayList<>();
         cacheKeys.add(StringDecoder.decode(""));
@@ -32,10 +37,10 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
 
     // Reports the show failure with details when the listener accepts them
     private void notifyShowFailed(int code, String message) {
-        com.polestar.core.adcore.core.AdListener listener = adListener;
+        AdListener listener = adListener;
         if (listener != null) {
-            if (listener instanceof com.polestar.core.adcore.core.ExtendedAdListener) {
-                ((com.polestar.core.adcore.core.ExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(code, message));
+            if (listener instanceof ExtendedAdListener) {
+                ((ExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(code, message));
             } else {
                 listener.onAdShowFailed();
             }
@@ -46,7 +51,7 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
     protected void showAd(Activity container) {
         if (rewardVideoAd != null && container != null) {
             rewardVideoAd.setRewardAdInteractionListener(rewardInteractionListener);
-            com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().startShow(cacheKey, cacheKeys);
+            ShowStateManager.getInstance().startShow(cacheKey, cacheKeys);
             rewardVideoAd.showRewardVideoAd(container);
         }
     }
@@ -77,21 +82,21 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
                     @Override
                     public void onAdShow() {
                         LogUtils.logi(TTRewardVideoLoader.this.logTag, StringDecoder.decode("") + TTRewardVideoLoader.this.positionId + StringDecoder.decode("") + TTRewardVideoLoader.this.codeId);
-                        boolean isShowWithView = com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().consumeShowWithView(cacheKey);
+                        boolean isShowWithView = ShowStateManager.getInstance().consumeShowWithView(cacheKey);
                         statBean.setIsShowWithView(isShowWithView);
-                        boolean isSameResource = com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().isSameResource(StringDecoder.decode(""), statBean.getCsjRequestId());
+                        boolean isSameResource = ShowStateManager.getInstance().isSameResource(StringDecoder.decode(""), statBean.getCsjRequestId());
                         statBean.setIsSameResource(isSameResource);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.polestar.core.adcore.ad.controller.VideoPlayRecorder.get(context).recordShow(requestParams != null ? requestParams.getRequestId() : "");
+                        VideoPlayRecorder.get(context).recordShow(requestParams != null ? requestParams.getRequestId() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         LogUtils.logi(logTag, StringDecoder.decode(""));
                         if (adListener != null) {
-                            statBean.setIsCilckSame(com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().isClickSame());
+                            statBean.setIsCilckSame(ShowStateManager.getInstance().isClickSame());
                             adListener.onAdClicked();
                         }
                     }
@@ -101,7 +106,7 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
                         LogUtils.logi(logTag, TTRewardVideoLoader.this.toString() + StringDecoder.decode(""));
                         if (adListener != null) {
                             adListener.onRewardFinish();
-                            statBean.setIsCilckSame(com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().isClickSame());
+                            statBean.setIsCilckSame(ShowStateManager.getInstance().isClickSame());
                             adListener.onAdClosed();
                         }
                     }
@@ -114,14 +119,14 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.polestar.core.adcore.ad.controller.VideoPlayRecorder.get(context).recordComplete();
+                        VideoPlayRecorder.get(context).recordComplete();
                     }
 
                     @Override
                     public void onVideoError() {
-                        com.polestar.core.adcore.ad.loader.manager.ShowStateManager.getInstance().consumeShowWithView(TTRewardVideoLoader.this.cacheKey);
+                        ShowStateManager.getInstance().consumeShowWithView(TTRewardVideoLoader.this.cacheKey);
                         LogUtils.logi(TTRewardVideoLoader.this.logTag, TTRewardVideoLoader.this.toString() + StringDecoder.decode("") + TTRewardVideoLoader.this.positionId + StringDecoder.decode("") + TTRewardVideoLoader.this.codeId);
-                        com.polestar.core.adcore.ad.controller.VideoPlayRecorder.get(context).recordComplete();
+                        VideoPlayRecorder.get(context).recordComplete();
                         TTRewardVideoLoader.this.recordShowFailure(StringDecoder.decode(""));
                         TTRewardVideoLoader.this.notifyShowFailed(-500, StringDecoder.decode(""));
                     }
@@ -173,8 +178,7 @@ public class TTRewardVideoLoader extends BiddingAdLoader {
         mFieldTTNative.setAccessible(true);
         Object mTTNative = mFieldTTNative.get(rewardVideoAd);
         Method mBiddingMapMethod = mTTNative.getClass().getDeclaredMethod(StringDecoder.decode(""), new Class[]{});
-        JSONObject mBiddingMap = (JSONObject) mBiddingMapMethod.invoke(mTTNative);
-        return mBiddingMap;
+        return (JSONObject) mBiddingMapMethod.invoke(mTTNative);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class TouTiaoFullScreenVideoLoader extends BiddingAdLoader {
     @Override
     protected String getBidUrl() {
         AdSlot adSlot = buildAdSlot();
-        String token = TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 8);
-        return token;
+        return TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 8);
     }
 
     @Override
@@ -66,8 +65,7 @@ public class TouTiaoFullScreenVideoLoader extends BiddingAdLoader {
             builder.withBid(bidAdm);
         }
         applyPrimeRit(builder);
-        AdSlot adSlot = builder.build();
-        return adSlot;
+        return builder.build();
     }
 
     @Override
@@ -158,8 +156,6 @@ public class TouTiaoFullScreenVideoLoader extends BiddingAdLoader {
         Object obj = field.get(fullScreenAd);
 
         Method method = obj.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject jsonObject = (JSONObject) method.invoke(obj);
-
-        return jsonObject;
+        return (JSONObject) method.invoke(obj);
     }
 }

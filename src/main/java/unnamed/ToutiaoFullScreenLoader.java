@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.polestar.core.adcore.ad.controller.VideoPlayRecorder;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.core.AdListener;
 import com.polestar.core.adcore.core.LoaderAdListener;
@@ -21,8 +22,8 @@ public class ToutiaoFullScreenLoader extends BiddingAdLoader {
     private TTFullScreenVideoAd ttFullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public ToutiaoFullScreenLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, LoaderAdListener adCallback, String str) {
-        super(context, adRequestConfig, positionConfigItem, adListener, adCallback, str);
+    public ToutiaoFullScreenLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, LoaderAdListener loaderAdListener, String appId) {
+        super(context, adRequestConfig, positionConfigItem, adListener, loaderAdListener, appId);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class ToutiaoFullScreenLoader extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.polestar.core.adcore.ad.controller.VideoPlayRecorder.get(context).recordShow(requestParams != null ? requestParams.getRequestId() : "");
+                        VideoPlayRecorder.get(context).recordShow(requestParams != null ? requestParams.getRequestId() : "");
                     }
 
                     @Override
@@ -109,7 +110,7 @@ public class ToutiaoFullScreenLoader extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.polestar.core.adcore.ad.controller.VideoPlayRecorder.get(context).recordComplete();
+                        VideoPlayRecorder.get(context).recordComplete();
                     }
 
                     @Override
