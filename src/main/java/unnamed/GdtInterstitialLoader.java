@@ -22,8 +22,8 @@ public class GdtInterstitialLoader extends GdtRewardVideoBaseLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
-    public GdtInterstitialLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfig, AdListener adCoreAdListener, LoaderAdListener requestCallback, String s) {
-        super(context, adRequestConfig, positionConfig, adCoreAdListener, requestCallback, s);
+    public GdtInterstitialLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfig, AdListener adListener, LoaderAdListener loaderAdListener, String appId) {
+        super(context, adRequestConfig, positionConfig, adListener, loaderAdListener, appId);
     }
 
     @Override
@@ -44,10 +44,10 @@ public class GdtInterstitialLoader extends GdtRewardVideoBaseLoader {
 
 
     @Override
-    protected void reportLoadStart(String reason, int loseReason) {
+    protected void reportLoadStart(String winPkg, int winPrice) {
         if (interstitialAd != null){
-            LogUtils.logd(logTag,StringDecoder.decode("") + getSource().getSourceType()+StringDecoder.decode("")+positionId+StringDecoder.decode("")+reason+StringDecoder.decode("")+loseReason);
-            interstitialAd.sendLossNotification(loseReason, 1, reason);
+            LogUtils.logd(logTag,StringDecoder.decode("") + getSource().getSourceType()+StringDecoder.decode("")+positionId+StringDecoder.decode("")+winPkg+StringDecoder.decode("")+winPrice);
+            interstitialAd.sendLossNotification(winPrice, 1, winPkg);
         }
     }
 
@@ -87,7 +87,7 @@ public class GdtInterstitialLoader extends GdtRewardVideoBaseLoader {
             loadNext();
             recordLoadFailure(reason);
             if (CoreConfig.getInstance().isDebugMode()){
-                Toast.makeText(context, StringDecoder.decode("")+sceneAdId+" "+reason, Toast.LENGTH_SHORT).show();;
+                Toast.makeText(context, StringDecoder.decode("")+sceneAdId+" "+reason, Toast.LENGTH_SHORT).show();
             }
             return;
         }

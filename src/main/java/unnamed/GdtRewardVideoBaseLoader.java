@@ -44,8 +44,8 @@ public abstract class GdtRewardVideoBaseLoader extends AdLoader {
 
     protected abstract void reportLoadStart(String str, int i);
 
-    public GdtRewardVideoBaseLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, LoaderAdListener adCallback, String str) {
-        super(context, adRequestConfig, positionConfigItem, adListener, adCallback, str);
+    public GdtRewardVideoBaseLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, LoaderAdListener loaderAdListener, String appId) {
+        super(context, adRequestConfig, positionConfigItem, adListener, loaderAdListener, appId);
         this.activity = ActivityUtils.getActivityByContext(context);
         if (this.activity == null) {
             this.activity = ActivityUtils.getTopActivity();
@@ -251,12 +251,11 @@ public abstract class GdtRewardVideoBaseLoader extends AdLoader {
 
     protected void notifyShowFailed(int i, String str) {
         if (adListener != null) {
-            AdListener listener = adListener;
-            if (listener instanceof ExtendedAdListener) {
-                ((ExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(i, str));
+            if (adListener instanceof ExtendedAdListener) {
+                ((ExtendedAdListener) adListener).onAdShowFailed(new ErrorInfo(i, str));
                 return;
             }
-            listener.onAdShowFailed();
+            adListener.onAdShowFailed();
         }
     }
 
@@ -295,7 +294,7 @@ public abstract class GdtRewardVideoBaseLoader extends AdLoader {
             }
         } else if (this.biddingMode != 1) {
             if (i != -1) {
-                setEcpm(((double) i) / 100.0d);
+                setEcpm(i / 100.0d);
             }
         } else if (this.bidPrice != null) {
             setEcpm(this.bidPrice);

@@ -27,8 +27,8 @@ public class GdtRewardVideoLoader extends GdtRewardVideoBaseLoader {
     private ArrayList<String> rewardKeys;
 
     public GdtRewardVideoLoader(Context context, AdRequestConfig mAdRequestConfig, PositionConfigBean.PositionConfigItem positionConfig,
-                                AdListener adListener, LoaderAdListener adStat, String appId) {
-        super(context, mAdRequestConfig, positionConfig, adListener, adStat, appId);
+                                AdListener adListener, LoaderAdListener loaderAdListener, String appId) {
+        super(context, mAdRequestConfig, positionConfig, adListener, loaderAdListener, appId);
         placementKey  = StringDecoder.decode("") + positionConfig.getAdPositionType() + hashCode();
         rewardKeys = new ArrayList<>();
         rewardKeys.add(StringDecoder.decode(""));
@@ -148,8 +148,8 @@ public class GdtRewardVideoLoader extends GdtRewardVideoBaseLoader {
                 LogUtils.logd(logTag,GdtRewardVideoLoader.this.toString()+StringDecoder.decode("")+ sceneAdId+StringDecoder.decode("")+positionId);
                 boolean mShowWithView = ShowStateManager.getInstance().consumeShowWithView(placementKey);
                 statBean.setIsShowWithView(mShowWithView);
-                boolean isSame = ShowStateManager.getInstance().isSameResource(StringDecoder.decode(""), statBean.getPlacementRequestId());
-                statBean.setIsSameResource(isSame);
+                boolean isSameResource = ShowStateManager.getInstance().isSameResource(StringDecoder.decode(""), statBean.getPlacementRequestId());
+                statBean.setIsSameResource(isSameResource);
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -175,8 +175,7 @@ public class GdtRewardVideoLoader extends GdtRewardVideoBaseLoader {
         Object second = ReflectUtils.getFieldValue(first, first.getClass(), StringDecoder.decode(""));
         Object third = ReflectUtils.getFieldValue(second, second.getClass(), StringDecoder.decode(""));
         Object fourth = ReflectUtils.getFieldValue(third, third.getClass().getSuperclass(), StringDecoder.decode(""));
-        JSONObject extraInfo = (JSONObject) fourth;
-        return extraInfo;
+        return (JSONObject) fourth;
     }
 
     @Override
