@@ -6,6 +6,8 @@ import android.content.Context;
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.loader.AdLoader;
+import com.polestar.core.adcore.core.AdListener;
+import com.polestar.core.adcore.core.LoaderAdListener;
 import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.utils.log.LogUtils;
 
@@ -15,18 +17,18 @@ public class BaiduFullScreenVideoLoader extends AbstractAdLoader {
 
     private FullScreenVideoAd fullScreenVideoAd;
 
-    public BaiduFullScreenVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, com.polestar.core.adcore.core.AdListener adListener, com.polestar.core.adcore.core.LoaderAdListener loaderCallback, String configControlId) {
-        super(context, adRequestConfig, positionConfigItem, adListener, loaderCallback, configControlId);
+    public BaiduFullScreenVideoLoader(Context context, AdRequestConfig adRequestConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, LoaderAdListener loaderAdListener, String appId) {
+        super(context, adRequestConfig, positionConfigItem, adListener, loaderAdListener, appId);
     }
 
     @Override
-    protected void onBiddingLost(AdLoader adLoader) {
-        super.onBiddingLost(adLoader);
+    protected void onBiddingLost(AdLoader winner) {
+        super.onBiddingLost(winner);
         if (fullScreenVideoAd != null) {
-            String bidId = getAuctionPriceString();
-            HashMap winNoticeParams = getBiddingLossExtras(adLoader);
-            LogUtils.logd(logTag,""+getSource().getSourceType()+""+codeId+""+bidId+""+winNoticeParams.toString());
-            fullScreenVideoAd.biddingFail(bidId, winNoticeParams);
+            String auctionPriceString = getAuctionPriceString();
+            HashMap<String, Object> extras = getBiddingLossExtras(winner);
+            LogUtils.logd(logTag,""+getSource().getSourceType()+""+codeId+""+auctionPriceString+""+extras.toString());
+            fullScreenVideoAd.biddingFail(auctionPriceString, extras);
         }
     }
 

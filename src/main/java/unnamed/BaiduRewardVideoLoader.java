@@ -43,8 +43,8 @@ public class BaiduRewardVideoLoader extends AbstractAdLoader {
             public void onVideoDownloadSuccess() {
                 LogUtils.logi(logTag, "BaiduLoader6 onVideoDownloadSuccess");
                 if (isInBiddingGroup()) {
-                    double ratio = parseEcpm(rewardVideoAd.getECPMLevel());
-                    setEcpm(ratio);
+                    double ecpm = parseEcpm(rewardVideoAd.getECPMLevel());
+                    setEcpm(ecpm);
                 }
                 if(adListener != null){
                     adListener.onAdLoaded();
