@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface AdResultCallback {
-    void onResult(boolean succss, String message);
+    void onResult(boolean success, String message);
 }

@@ -65,8 +65,8 @@ public class WeChatShareHelper {
         textPaint2.setFakeBoldText(true);
         textPaint2.setTextSize(20.0F);
         textPaint2.setARGB(255, 138, 41, 31);
-        String   code="" +AppActivity.appContext.getString(R.string.app_name);
-        avatarCanvas.drawText(code, 215.0F, 1178.0F, textPaint2);
+        String appName = "" + AppActivity.appContext.getString(R.string.app_name);
+        avatarCanvas.drawText(appName, 215.0F, 1178.0F, textPaint2);
         avatarCanvas.drawText("感受益智时光吧", 215.0F, 1208.0F, textPaint2);
 
         avatarCanvas.save();
@@ -147,7 +147,7 @@ public class WeChatShareHelper {
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = "TYPE_IMAGE";
                         req.message = mediaMessage;
-                        req.scene = 0;
+                        req.scene = SendMessageToWX.Req.WXSceneSession;
                         req.userOpenId = UserInfoManager.getInstance().getOpenId();
                         wxApi.sendReq(req);
                         qrcodeBitmap.recycle();
