@@ -43,8 +43,8 @@ public final class PmtMetadataParser extends BaseMetadataDecoder {
                         while (pmtBuffer.getBytePosition() < tagEnd) {
                             int languageLength = pmtBuffer.readBits(8);
                             trackDescription = pmtBuffer.readBytesAsString(languageLength, Charsets.UTF_8);
-                            int someNumber = pmtBuffer.readBits(8);
-                            for (int i = 0; i < someNumber; i++) {
+                            int entryCount = pmtBuffer.readBits(8);
+                            for (int i = 0; i < entryCount; i++) {
                                 pmtBuffer.skipBytes(pmtBuffer.readBits(8));
                             }
                         }
