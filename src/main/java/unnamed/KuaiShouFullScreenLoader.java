@@ -49,12 +49,12 @@ public class KuaiShouFullScreenLoader extends AbstractRewardLoader {
         runLoadTask(new Runnable() {
             @Override
             public void run() {
-                KuaiShouFullScreenLoader.this.loadFullScreenVideoAd2();
+                KuaiShouFullScreenLoader.this.loadFullScreenVideoAd();
             }
         });
     }
 
-    private void loadFullScreenVideoAd2() {
+    private void loadFullScreenVideoAd() {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onFullScreenVideoResult(@Nullable List<KsFullScreenVideoAd> list) {
